@@ -1,0 +1,17 @@
+package com.elrotia.aniruddhamalpani.presentation.presenters.fragment;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.elrotia.aniruddhamalpani.presentation.views.fragment.ToolsView$$State;
+
+/**
+ * Returns a new ToolsView$$State, which records view commands for this presenter and replays them.
+ */
+public class ToolsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ToolsView$$State();
+    }
+}

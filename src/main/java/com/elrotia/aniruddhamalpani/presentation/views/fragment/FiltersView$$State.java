@@ -1,0 +1,148 @@
+package com.elrotia.aniruddhamalpani.presentation.views.fragment;
+
+import android.graphics.ColorMatrix;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.elrotia.aniruddhamalpani.models.Filter;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Moxy view state for FiltersView. All three commands are appended and replayed in call order to
+ * views that attach later.
+ */
+public class FiltersView$$State
+        extends MvpViewState<FiltersView>
+        implements FiltersView {
+
+    private ViewCommands<FiltersView> mViewCommands
+            = new ViewCommands<>();
+
+    @Override
+    public void setupFiltersAdapter(Uri imageUri, List<Filter> filters) {
+        SetupFiltersAdapterCommand command
+                = new SetupFiltersAdapterCommand(imageUri, filters);
+        // Queued before delivery, so the image Uri and filter list wait for a view to attach.
+        mViewCommands.beforeApply(command);
+
+        // With no view attached the command is only queued, and afterApply is skipped.
+        if (a != null && !a.isEmpty()) {
+            for (FiltersView filtersView : a) {
+                a(filtersView).add(command);
+                filtersView.setupFiltersAdapter(imageUri, filters);
+            }
+
+            mViewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void filterChanged(ColorMatrix colorMatrix) {
+        FilterChangedCommand command
+                = new FilterChangedCommand(colorMatrix);
+        // Each filter change adds a command, so replay applies every earlier matrix in turn,
+        // oldest first.
+        mViewCommands.beforeApply(command);
+
+        if (a != null && !a.isEmpty()) {
+            for (FiltersView filtersView : a) {
+                a(filtersView).add(command);
+                filtersView.filterChanged(colorMatrix);
+            }
+
+            mViewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void onChangeFilterIntensityClicked(Fragment fragment) {
+        OnChangeFilterIntensityClickedCommand command
+                = new OnChangeFilterIntensityClickedCommand(fragment);
+        // Queued like the others, so the intensity click is replayed to a view attaching later.
+        mViewCommands.beforeApply(command);
+
+        if (a != null && !a.isEmpty()) {
+            for (FiltersView filtersView : a) {
+                a(filtersView).add(command);
+                filtersView.onChangeFilterIntensityClicked(fragment);
+            }
+
+            mViewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void restoreState(FiltersView view, Set<ViewCommand<FiltersView>> currentState) {
+        // Nothing queued means nothing to replay.
+        if (mViewCommands.isEmpty()) {
+            return;
+        }
+
+        // Replays queued commands oldest first, skipping those already in currentState.
+        mViewCommands.reapply(view, currentState);
+    }
+
+    public class SetupFiltersAdapterCommand
+            extends ViewCommand<FiltersView> {
+        public final Uri uri;
+        public final List<Filter> filters;
+
+        SetupFiltersAdapterCommand(Uri uri, List<Filter> filters) {
+            // The uri and filters are kept together so replay passes the same pair.
+            super("setupFiltersAdapter", AddToEndStrategy.class);
+            this.uri = uri;
+            this.filters = filters;
+        }
+
+        @Override
+        public void apply(FiltersView mvpView) {
+            mvpView.setupFiltersAdapter(uri, filters);
+
+            FiltersView$$State.this.a(mvpView).add(this);
+        }
+    }
+
+    public class FilterChangedCommand
+            extends ViewCommand<FiltersView> {
+        public final ColorMatrix colorMatrix;
+
+        FilterChangedCommand(ColorMatrix colorMatrix) {
+            super("filterChanged", AddToEndStrategy.class);
+            // This keeps the caller's ColorMatrix object itself. Later changes to that object show
+            // up on replay.
+            this.colorMatrix = colorMatrix;
+        }
+
+        @Override
+        public void apply(FiltersView mvpView) {
+            mvpView.filterChanged(colorMatrix);
+
+            FiltersView$$State.this.a(mvpView).add(this);
+        }
+    }
+
+    public class OnChangeFilterIntensityClickedCommand
+            extends ViewCommand<FiltersView> {
+        public final Fragment fragment;
+
+        OnChangeFilterIntensityClickedCommand(Fragment fragment) {
+            // Unlike AdjustView.adjustChanged, this uses AddToEndStrategy, so every click is kept
+            // and replayed.
+            super("onChangeFilterIntensityClicked", AddToEndStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(FiltersView mvpView) {
+            mvpView.onChangeFilterIntensityClicked(fragment);
+
+            FiltersView$$State.this.a(mvpView).add(this);
+        }
+    }
+}

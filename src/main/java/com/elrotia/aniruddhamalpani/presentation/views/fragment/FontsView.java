@@ -1,0 +1,13 @@
+package com.elrotia.aniruddhamalpani.presentation.views.fragment;
+
+import com.arellomobile.mvp.MvpView;
+import com.elrotia.aniruddhamalpani.models.Font;
+
+import java.util.List;
+
+/**
+ * Every setupAdapter call is queued and replayed to views that attach later.
+ */
+public interface FontsView extends MvpView {
+    void setupAdapter(List<Font> fonts);
+}

@@ -1,0 +1,7 @@
+package com.elrotia.aniruddhamalpani.presentation.views.fragment;
+
+/**
+ * Declares no methods and does not extend MvpView.
+ */
+public interface TransformVerticalView {
+}

@@ -1,0 +1,34 @@
+package com.elrotia.aniruddhamalpani.ui.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elrotia.aniruddhamalpani.R;
+
+public class StickersFragment_ViewBinding implements Unbinder {
+  private StickersFragment target;
+
+  @UiThread
+  public StickersFragment_ViewBinding(StickersFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks stickersRecyclerView or that view is not a RecyclerView.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.stickersRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StickersFragment target = this.target;
+    // A second unbind throws, because target was cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
