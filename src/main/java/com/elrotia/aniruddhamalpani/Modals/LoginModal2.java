@@ -1,0 +1,37 @@
+package com.elrotia.aniruddhamalpani.Modals;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply to op "fblogin": "loged in" with the account, or "Invalid user password".
+ */
+public class LoginModal2 {
+
+    @SerializedName("message")
+    String message;
+
+    @SerializedName("username")
+    String username;
+
+    @SerializedName("email")
+    String email;
+
+    @SerializedName("userId")
+    String userId;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}
