@@ -13,7 +13,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    public static final String BASE_URL ="https://www.service.example/webservice_new/";
+    // The system property app.baseUrl points the app at another server, such as stubs/server.
+    public static final String BASE_URL = System.getProperty("app.baseUrl", "https://www.service.example/webservice_new/");
 
     public static String imageBaseUrl = BASE_URL + "file_image/";
     public static String audioBaseUrl = BASE_URL + "audio/";
