@@ -3,7 +3,7 @@ package com.elrotia.aniruddhamalpani.Modals;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply to op "login": "loged in" with the account, or "Invalid user password".
+ * Reply to ops "login" and "fblogin": "loged in" with the account, or "Invalid user password".
  */
 public class LoginModal {
 

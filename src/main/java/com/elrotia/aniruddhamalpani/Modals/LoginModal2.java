@@ -1,37 +1,7 @@
 package com.elrotia.aniruddhamalpani.Modals;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply to op "fblogin": "loged in" with the account, or "Invalid user password".
+ * Reply to op "fblogin"; it carries the same fields as the login reply.
  */
-public class LoginModal2 {
-
-    @SerializedName("message")
-    String message;
-
-    @SerializedName("username")
-    String username;
-
-    @SerializedName("email")
-    String email;
-
-    @SerializedName("userId")
-    String userId;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
+public class LoginModal2 extends LoginModal {
 }
