@@ -6,35 +6,22 @@ import com.elrotia.aniruddhamalpani.Modals.LoginModal;
 import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
 import com.elrotia.aniruddhamalpani.Modals.RegistrationModal;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
-
-import server.StubServer;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * Drives ApiService through RetrofitClient against the web service stand-in, started in-process.
+ * Under Robolectric, since Retrofit takes the platform for Android when android.os.Build is there.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ApiServiceRoundTripTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        File target = new File("target");
-        target.mkdirs();
-        server = StubServer.start(0, Files.createTempDirectory(target.toPath(), "stub-server").toFile());
-        // RetrofitClient reads its base URL once, when it is first used.
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        TestServer.url();
     }
 
     @Test
