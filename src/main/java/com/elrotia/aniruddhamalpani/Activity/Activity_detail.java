@@ -172,7 +172,7 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
      * 100x40 logo places the logo at x=615, y=1235.
      */
     private void ConvertVideo2() {
-        inputcode = new String[]{"-y", "-i", Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/sampletest1.mp4", "-i", "/storage/emulated/0/logo.png", "-filter_complex", "overlay=main_w-overlay_w-5:main_h-overlay_h-5", "-c:v", "libx264", Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/sampletest2.mp4"};
+        inputcode = new String[]{"-y", "-i", Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/sampletest1.mp4", "-i", Environment.getExternalStorageDirectory() + "/logo.png", "-filter_complex", "overlay=main_w-overlay_w-5:main_h-overlay_h-5", "-c:v", "libx264", Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/sampletest2.mp4"};
         final FFmpeg ffmpeg = FFmpeg.getInstance(Activity_detail.this);
         try {
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {

@@ -364,7 +364,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         public boolean onTouch(View v, MotionEvent event) {
                             intro1.setVisibility(View.GONE);
                             intro2.setEnabled(true);
-                            intro2.setVisibility(View.GONE);
+                            intro2.setVisibility(View.VISIBLE);
                             return true;
                         }
                     });
@@ -1400,7 +1400,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         myModal.op = "selectedFileSdelete";
         myModal.userid = String.valueOf(userId);
         List<Integer> list = new ArrayList<>();
-        list.add(filePicture.getId());
+        list.add(Integer.parseInt(filePicture.getId()));
         myModal.ids = list;
         Call<DeleteSelectedModal> call = service.deleteSelected(myModal);
         Log.d("Tag", call.request().url().toString());
@@ -2012,7 +2012,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // re-encoded with libx264.
         inputcode = new String[]
                 {
-                        "-y", "-i", Environment.getExternalStorageDirectory()+ "/Make My Photo Talk/share/sampletest1.mp4","-i","/storage/emulated/0/logo.png","-filter_complex", "overlay=main_w-overlay_w-5:main_h-overlay_h-5", "-c:v",
+                        "-y", "-i", Environment.getExternalStorageDirectory()+ "/Make My Photo Talk/share/sampletest1.mp4","-i",Environment.getExternalStorageDirectory()+ "/logo.png","-filter_complex", "overlay=main_w-overlay_w-5:main_h-overlay_h-5", "-c:v",
                         "libx264",
                         Environment.getExternalStorageDirectory()+ "/Make My Photo Talk/share/sampletest2.mp4"
                 };

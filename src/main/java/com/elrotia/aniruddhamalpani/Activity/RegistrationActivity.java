@@ -368,7 +368,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     Toast.makeText(RegistrationActivity.this, "Your account is successfully created", Toast.LENGTH_LONG).show();
                     Intent finish_activity = null;
 
-                    if (is_from.matches("in photo take")) {
+                    if ("in photo take".equals(is_from)) {
                         finish_activity = new Intent(
                                 getApplicationContext(),
                                 DashboardActivity.class);

@@ -844,10 +844,10 @@ private boolean checkPermission() {
                 // timeRemaining is compared against 10000, in the same unit as the 60000 total, so
                 // the extra "0" pads the label only in the last tenth of the limit.
                 if (timeRemaining < 10000) {
-                    remTimeView.setText("0:0" + String.valueOf(timeRemaining) + " Sec");
+                    remTimeView.setText("0:0" + String.valueOf(timeRemaining / 1000) + " Sec");
                 } else {
                     timeRemView.setText("Time Remaining: ");
-                    remTimeView.setText("0:" + String.valueOf(timeRemaining) + " Sec");
+                    remTimeView.setText("0:" + String.valueOf(timeRemaining / 1000) + " Sec");
                 }
             }
 

@@ -59,7 +59,7 @@ public class DeleteFragment extends Fragment {
             selectButton = (Button)getActivity().findViewById(R.id.btnSelect);
             deleteButton = (Button)getActivity().findViewById(R.id.btnDelete);
             gridView = (GridView)view.findViewById(R.id.gridView);
-            backgroundLayout = (RelativeLayout)getActivity().findViewById(R.id.dashboardLayout);
+            backgroundLayout = (RelativeLayout)getActivity().findViewById(R.id.dashboardLayout1);
             return view;
         }
 

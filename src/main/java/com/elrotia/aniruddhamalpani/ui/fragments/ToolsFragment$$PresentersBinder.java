@@ -18,7 +18,7 @@ public class ToolsFragment$$PresentersBinder extends PresenterBinder<ToolsFragme
     public List<PresenterField<?, ? super ToolsFragment>> getPresenterFields() {
         List<PresenterField<?, ? super ToolsFragment>> presenters = new ArrayList<>();
 
-        PresenterField<ToolsFragment, ?> presenterField;
+        PresenterField<?, ? super ToolsFragment> presenterField;
 
         presenterField = new mPresenterBinder();
         presenters.add(presenterField);

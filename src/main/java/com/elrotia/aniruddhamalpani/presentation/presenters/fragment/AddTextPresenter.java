@@ -28,6 +28,6 @@ public class AddTextPresenter extends MvpPresenter<AddTextView> {
     }
 
     public void changeTextColor(@NonNull Context context, EditorColor color) {
-        ResourcesCompat.getColor(context.getResources(), color.getColor(), null);
+        getViewState().onTextColorChanged(ResourcesCompat.getColor(context.getResources(), color.getColor(), null));
     }
 }

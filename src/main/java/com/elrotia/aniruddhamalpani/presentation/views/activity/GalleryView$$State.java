@@ -25,7 +25,7 @@ public class GalleryView$$State extends MvpViewState<GalleryView> implements Gal
         public void apply(GalleryView mvpView) {
             mvpView.showImages(imageAlbum);
             // Marks this view as having received the command, so reapply does not repeat it.
-            getViewCommands(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -50,7 +50,7 @@ public class GalleryView$$State extends MvpViewState<GalleryView> implements Gal
         }
 
         for (GalleryView view : mViews) {
-            getViewCommands(view).add(showImagesCommand);
+            getCurrentState(view).add(showImagesCommand);
             view.showImages(imageAlbum);
         }
 

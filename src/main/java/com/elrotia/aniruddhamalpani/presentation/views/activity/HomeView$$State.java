@@ -29,7 +29,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         public void apply(HomeView mvpView) {
             mvpView.showPermissionDenied(message);
             // Recording this command on the view keeps reapply from sending it to that view twice.
-            getViewCommands(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -44,7 +44,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         @Override
         public void apply(HomeView mvpView) {
             mvpView.startCamera(uri);
-            getViewCommands(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -59,7 +59,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         @Override
         public void apply(HomeView mvpView) {
             mvpView.startEditing(photoPath);
-            getViewCommands(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -71,7 +71,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         @Override
         public void apply(HomeView mvpView) {
             mvpView.startGallery();
-            getViewCommands(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -99,7 +99,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
 
         for (HomeView view : mViews) {
             // Tracked per view so each attached view receives the command once.
-            getViewCommands(view).add(showPermissionDeniedCommand);
+            getCurrentState(view).add(showPermissionDeniedCommand);
             view.showPermissionDenied(message);
         }
 
@@ -117,7 +117,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         }
 
         for (HomeView view : mViews) {
-            getViewCommands(view).add(startCameraCommand);
+            getCurrentState(view).add(startCameraCommand);
             view.startCamera(uri);
         }
 
@@ -134,7 +134,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         }
 
         for (HomeView view : mViews) {
-            getViewCommands(view).add(startEditingCommand);
+            getCurrentState(view).add(startEditingCommand);
             view.startEditing(photoPath);
         }
 
@@ -151,7 +151,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
         }
 
         for (HomeView view : mViews) {
-            getViewCommands(view).add(startGalleryCommand);
+            getCurrentState(view).add(startGalleryCommand);
             view.startGallery();
         }
 

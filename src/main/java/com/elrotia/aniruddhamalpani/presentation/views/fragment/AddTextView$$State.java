@@ -28,9 +28,9 @@ public class AddTextView$$State
         mViewCommands.beforeApply(command);
 
         // With no view attached the command is only queued, and afterApply is skipped too.
-        if (a != null && !a.isEmpty()) {
-            for (AddTextView addTextView : a) {
-                a(addTextView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (AddTextView addTextView : mViews) {
+                getCurrentState(addTextView).add(command);
                 addTextView.showToastMessage(messageText);
             }
 
@@ -45,9 +45,9 @@ public class AddTextView$$State
                 = new AddTextCommand(text);
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (AddTextView addTextView : a) {
-                a(addTextView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (AddTextView addTextView : mViews) {
+                getCurrentState(addTextView).add(command);
                 addTextView.addText(text);
             }
 
@@ -61,9 +61,9 @@ public class AddTextView$$State
                 = new OnTextColorChangedCommand(colorId);
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (AddTextView addTextView : a) {
-                a(addTextView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (AddTextView addTextView : mViews) {
+                getCurrentState(addTextView).add(command);
                 addTextView.onTextColorChanged(colorId);
             }
 
@@ -98,7 +98,7 @@ public class AddTextView$$State
         public void apply(AddTextView mvpView) {
             mvpView.showToastMessage(messageText);
 
-            AddTextView$$State.this.a(mvpView).add(this);
+            AddTextView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class AddTextView$$State
         public void apply(AddTextView mvpView) {
             mvpView.addText(text);
 
-            AddTextView$$State.this.a(mvpView).add(this);
+            AddTextView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -136,7 +136,7 @@ public class AddTextView$$State
         public void apply(AddTextView mvpView) {
             mvpView.onTextColorChanged(color);
 
-            AddTextView$$State.this.a(mvpView).add(this);
+            AddTextView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

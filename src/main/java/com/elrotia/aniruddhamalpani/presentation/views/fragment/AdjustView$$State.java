@@ -30,9 +30,9 @@ public class AdjustView$$State
         // AddToEndStrategy appends the command here, even when no view is attached yet.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (AdjustView adjustView : a) {
-                a(adjustView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (AdjustView adjustView : mViews) {
+                getCurrentState(adjustView).add(command);
                 adjustView.setupAdapter(adjusts);
             }
 
@@ -48,9 +48,9 @@ public class AdjustView$$State
         // lost.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (AdjustView adjustView : a) {
-                a(adjustView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (AdjustView adjustView : mViews) {
+                getCurrentState(adjustView).add(command);
                 adjustView.adjustChanged(fragment);
             }
 
@@ -85,7 +85,7 @@ public class AdjustView$$State
         public void apply(AdjustView mvpView) {
             mvpView.setupAdapter(adjusts);
 
-            AdjustView$$State.this.a(mvpView).add(this);
+            AdjustView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -104,7 +104,7 @@ public class AdjustView$$State
         public void apply(AdjustView mvpView) {
             mvpView.adjustChanged(fragment);
 
-            AdjustView$$State.this.a(mvpView).add(this);
+            AdjustView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -28,9 +28,9 @@ public class ColorsView$$State
         mViewCommands.beforeApply(command);
 
         // With no view attached the command is only queued, and afterApply is skipped.
-        if (a != null && !a.isEmpty()) {
-            for (ColorsView colorsView : a) {
-                a(colorsView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ColorsView colorsView : mViews) {
+                getCurrentState(colorsView).add(command);
                 colorsView.setupAdapter(colors);
             }
 
@@ -62,7 +62,7 @@ public class ColorsView$$State
         public void apply(ColorsView mvpView) {
             mvpView.setupAdapter(colors);
 
-            ColorsView$$State.this.a(mvpView).add(this);
+            ColorsView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -29,9 +29,9 @@ public class DrawingView$$State
         mViewCommands.beforeApply(command);
 
         // With no view attached the command is only queued, and afterApply is skipped.
-        if (a != null && !a.isEmpty()) {
-            for (DrawingView drawingView : a) {
-                a(drawingView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (DrawingView drawingView : mViews) {
+                getCurrentState(drawingView).add(command);
                 drawingView.setupColorsAdapter(colors);
             }
 
@@ -46,9 +46,9 @@ public class DrawingView$$State
         // The argument is passed on to the view and stored in the command unchanged.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (DrawingView drawingView : a) {
-                a(drawingView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (DrawingView drawingView : mViews) {
+                getCurrentState(drawingView).add(command);
                 drawingView.setupSizesAdapter(colors);
             }
 
@@ -63,9 +63,9 @@ public class DrawingView$$State
         // Every brush colour change adds a command, so the queue grows with each call.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (DrawingView drawingView : a) {
-                a(drawingView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (DrawingView drawingView : mViews) {
+                getCurrentState(drawingView).add(command);
                 drawingView.onBrushColorChanged(colorId);
             }
 
@@ -97,7 +97,7 @@ public class DrawingView$$State
         public void apply(DrawingView mvpView) {
             mvpView.setupColorsAdapter(colors);
 
-            DrawingView$$State.this.a(mvpView).add(this);
+            DrawingView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -115,7 +115,7 @@ public class DrawingView$$State
         public void apply(DrawingView mvpView) {
             mvpView.setupSizesAdapter(sizes);
 
-            DrawingView$$State.this.a(mvpView).add(this);
+            DrawingView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -134,7 +134,7 @@ public class DrawingView$$State
         public void apply(DrawingView mvpView) {
             mvpView.onBrushColorChanged(color);
 
-            DrawingView$$State.this.a(mvpView).add(this);
+            DrawingView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -32,9 +32,9 @@ public class FiltersView$$State
         mViewCommands.beforeApply(command);
 
         // With no view attached the command is only queued, and afterApply is skipped.
-        if (a != null && !a.isEmpty()) {
-            for (FiltersView filtersView : a) {
-                a(filtersView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (FiltersView filtersView : mViews) {
+                getCurrentState(filtersView).add(command);
                 filtersView.setupFiltersAdapter(imageUri, filters);
             }
 
@@ -50,9 +50,9 @@ public class FiltersView$$State
         // oldest first.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (FiltersView filtersView : a) {
-                a(filtersView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (FiltersView filtersView : mViews) {
+                getCurrentState(filtersView).add(command);
                 filtersView.filterChanged(colorMatrix);
             }
 
@@ -67,9 +67,9 @@ public class FiltersView$$State
         // Queued like the others, so the intensity click is replayed to a view attaching later.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (FiltersView filtersView : a) {
-                a(filtersView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (FiltersView filtersView : mViews) {
+                getCurrentState(filtersView).add(command);
                 filtersView.onChangeFilterIntensityClicked(fragment);
             }
 
@@ -104,7 +104,7 @@ public class FiltersView$$State
         public void apply(FiltersView mvpView) {
             mvpView.setupFiltersAdapter(uri, filters);
 
-            FiltersView$$State.this.a(mvpView).add(this);
+            FiltersView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -123,7 +123,7 @@ public class FiltersView$$State
         public void apply(FiltersView mvpView) {
             mvpView.filterChanged(colorMatrix);
 
-            FiltersView$$State.this.a(mvpView).add(this);
+            FiltersView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -142,7 +142,7 @@ public class FiltersView$$State
         public void apply(FiltersView mvpView) {
             mvpView.onChangeFilterIntensityClicked(fragment);
 
-            FiltersView$$State.this.a(mvpView).add(this);
+            FiltersView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

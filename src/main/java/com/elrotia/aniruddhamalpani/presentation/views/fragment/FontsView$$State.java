@@ -28,9 +28,9 @@ public class FontsView$$State
         mViewCommands.beforeApply(command);
 
         // With no view attached the command is only queued, and afterApply is skipped.
-        if (a != null && !a.isEmpty()) {
-            for (FontsView fontsView : a) {
-                a(fontsView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (FontsView fontsView : mViews) {
+                getCurrentState(fontsView).add(command);
                 fontsView.setupAdapter(fonts);
             }
 
@@ -61,7 +61,7 @@ public class FontsView$$State
         public void apply(FontsView mvpView) {
             mvpView.setupAdapter(fonts);
 
-            FontsView$$State.this.a(mvpView).add(this);
+            FontsView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

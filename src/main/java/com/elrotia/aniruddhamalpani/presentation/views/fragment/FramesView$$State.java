@@ -30,9 +30,9 @@ public class FramesView$$State
         mViewCommands.beforeApply(command);
 
         // With no view attached the command is only queued, and afterApply is skipped.
-        if (a != null && !a.isEmpty()) {
-            for (FramesView framesView : a) {
-                a(framesView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (FramesView framesView : mViews) {
+                getCurrentState(framesView).add(command);
                 framesView.setupAdapter(frames);
             }
 
@@ -47,9 +47,9 @@ public class FramesView$$State
         // Each frame change adds a command, so replay calls onFrameChanged once per earlier call.
         mViewCommands.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (FramesView framesView : a) {
-                a(framesView).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (FramesView framesView : mViews) {
+                getCurrentState(framesView).add(command);
                 framesView.onFrameChanged(frameBitmap);
             }
 
@@ -80,7 +80,7 @@ public class FramesView$$State
         public void apply(FramesView mvpView) {
             mvpView.setupAdapter(frames);
 
-            FramesView$$State.this.a(mvpView).add(this);
+            FramesView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -98,7 +98,7 @@ public class FramesView$$State
         public void apply(FramesView mvpView) {
             mvpView.onFrameChanged(bitmap);
 
-            FramesView$$State.this.a(mvpView).add(this);
+            FramesView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -37,13 +37,13 @@ public class GalleryAlbumsView$$State extends MvpViewState<GalleryAlbumsView> im
         mViewCommands.beforeApply(setupAdapterCommand);
 
         // a: attached views, a(view): commands applied to that view (library members)
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
         // The command is marked as delivered to this view before the view runs it.
-        for (GalleryAlbumsView view : a)
+        for (GalleryAlbumsView view : mViews)
         {
-            a(view).add(setupAdapterCommand);
+            getCurrentState(view).add(setupAdapterCommand);
 
             view.setupAdapter(albums);
         }
@@ -72,7 +72,7 @@ public class GalleryAlbumsView$$State extends MvpViewState<GalleryAlbumsView> im
 
             // Replay path: the view runs the command first and is then marked as having received
             // it.
-            GalleryAlbumsView$$State.this.a(mvpView).add(this);
+            GalleryAlbumsView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -82,12 +82,12 @@ public class GalleryAlbumsView$$State extends MvpViewState<GalleryAlbumsView> im
         ShowNoImagesCommand showNoImagesCommand = new ShowNoImagesCommand();
         mViewCommands.beforeApply(showNoImagesCommand);
 
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (GalleryAlbumsView view : a)
+        for (GalleryAlbumsView view : mViews)
         {
-            a(view).add(showNoImagesCommand);
+            getCurrentState(view).add(showNoImagesCommand);
 
             view.showNoImages();
         }
@@ -107,7 +107,7 @@ public class GalleryAlbumsView$$State extends MvpViewState<GalleryAlbumsView> im
         {
             mvpView.showNoImages();
 
-            GalleryAlbumsView$$State.this.a(mvpView).add(this);
+            GalleryAlbumsView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

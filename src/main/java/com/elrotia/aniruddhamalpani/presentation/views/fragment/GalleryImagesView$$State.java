@@ -35,14 +35,14 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
         mViewCommands.beforeApply(setupAdapterCommand);
 
         // a: attached views, a(view): commands applied to that view (library members)
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
         // Every attached view gets the command added to its own delivered set, then receives the
         // call.
-        for (GalleryImagesView view : a)
+        for (GalleryImagesView view : mViews)
         {
-            a(view).add(setupAdapterCommand);
+            getCurrentState(view).add(setupAdapterCommand);
 
             view.setupAdapter(images);
         }
@@ -65,7 +65,7 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
         {
             mvpView.setupAdapter(images);
 
-            GalleryImagesView$$State.this.a(mvpView).add(this);
+            GalleryImagesView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -76,12 +76,12 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
         mViewCommands.beforeApply(editImageCommand);
 
         // With no view attached, editImage stays recorded and is replayed when a view attaches.
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (GalleryImagesView view : a)
+        for (GalleryImagesView view : mViews)
         {
-            a(view).add(editImageCommand);
+            getCurrentState(view).add(editImageCommand);
 
             view.editImage(imagePath);
         }
@@ -107,7 +107,7 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
             mvpView.editImage(imagePath);
 
             // Marks the command as delivered to this view once it has run.
-            GalleryImagesView$$State.this.a(mvpView).add(this);
+            GalleryImagesView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -31,13 +31,13 @@ public class IntensityView$$State extends MvpViewState<IntensityView> implements
         mViewCommands.beforeApply(onTransparencyChangedCommand);
 
         // a: attached views, a(view): commands applied to that view (library members)
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
         // Each view's delivered set gets the command before the view is called.
-        for (IntensityView view : a)
+        for (IntensityView view : mViews)
         {
-            a(view).add(onTransparencyChangedCommand);
+            getCurrentState(view).add(onTransparencyChangedCommand);
 
             view.onTransparencyChanged(progress);
         }
@@ -63,7 +63,7 @@ public class IntensityView$$State extends MvpViewState<IntensityView> implements
             mvpView.onTransparencyChanged(value);
 
             // After replaying, the command is marked as received by this view.
-            IntensityView$$State.this.a(mvpView).add(this);
+            IntensityView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -37,13 +37,13 @@ public class OverlaysView$$State extends MvpViewState<OverlaysView> implements O
         mViewCommands.beforeApply(setupAdapterCommand);
 
         // a: attached views, a(view): commands applied to that view (library members)
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (OverlaysView view : a)
+        for (OverlaysView view : mViews)
         {
             // The command is added to this view's delivered set ahead of the call.
-            a(view).add(setupAdapterCommand);
+            getCurrentState(view).add(setupAdapterCommand);
 
             view.setupAdapter(overlays);
         }
@@ -67,7 +67,7 @@ public class OverlaysView$$State extends MvpViewState<OverlaysView> implements O
         {
             mvpView.setupAdapter(overlays);
 
-            OverlaysView$$State.this.a(mvpView).add(this);
+            OverlaysView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 
@@ -78,12 +78,12 @@ public class OverlaysView$$State extends MvpViewState<OverlaysView> implements O
         mViewCommands.beforeApply(onOverlayChangedCommand);
 
         // The Bitmap stays in the recorded command even when no view receives it now.
-        if (a == null || a.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (OverlaysView view : a)
+        for (OverlaysView view : mViews)
         {
-            a(view).add(onOverlayChangedCommand);
+            getCurrentState(view).add(onOverlayChangedCommand);
 
             view.onOverlayChanged(bitmap);
         }
@@ -109,7 +109,7 @@ public class OverlaysView$$State extends MvpViewState<OverlaysView> implements O
             mvpView.onOverlayChanged(bitmap);
 
             // Marks the replayed command as delivered to this view.
-            OverlaysView$$State.this.a(mvpView).add(this);
+            OverlaysView$$State.this.getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -43,15 +43,15 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
 
 
         // With no view attached, the call only sits in the queue until one attaches.
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersSetView view : views)
+        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersSetView view : mViews)
         {
             // Noted in this view's history so a later restoreState does not apply it to this view
             // again.
-            getCommandsFor(view).add(setupAdapterCommand);
+            getCurrentState(view).add(setupAdapterCommand);
             view.setupAdapter(stickersSetList);
         }
 
@@ -77,7 +77,7 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
         {
             mvpView.setupAdapter(stickersSets);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -89,13 +89,13 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
         mViewCommands.beforeApply(showStickersCommand);
 
 
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersSetView view : views)
+        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersSetView view : mViews)
         {
-            getCommandsFor(view).add(showStickersCommand);
+            getCurrentState(view).add(showStickersCommand);
             view.showStickers(folder, stickers);
         }
 
@@ -124,7 +124,7 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
         {
             mvpView.showStickers(title, stickers);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 }

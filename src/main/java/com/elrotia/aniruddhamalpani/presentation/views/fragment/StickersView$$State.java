@@ -30,14 +30,14 @@ public class StickersView$$State extends MvpViewState<com.elrotia.aniruddhamalpa
 
         // AddToEnd commands are already queued at this point, so returning here loses only Skip
         // calls.
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersView view : views)
+        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersView view : mViews)
         {
             // Noted in this view's history so restoreState will not apply it to this view again.
-            getCommandsFor(view).add(addStickerCommand);
+            getCurrentState(view).add(addStickerCommand);
             view.addSticker(sticker);
         }
 
@@ -63,13 +63,13 @@ public class StickersView$$State extends MvpViewState<com.elrotia.aniruddhamalpa
         mViewCommands.beforeApply(setupAdapterCommand);
 
 
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersView view : views)
+        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersView view : mViews)
         {
-            getCommandsFor(view).add(setupAdapterCommand);
+            getCurrentState(view).add(setupAdapterCommand);
             view.setupAdapter(stickerList);
         }
 
@@ -95,7 +95,7 @@ public class StickersView$$State extends MvpViewState<com.elrotia.aniruddhamalpa
         {
             mvpView.setupAdapter(stickers);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -108,13 +108,13 @@ public class StickersView$$State extends MvpViewState<com.elrotia.aniruddhamalpa
         mViewCommands.beforeApply(setupToolbarSubtitleCommand);
 
 
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersView view : views)
+        for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersView view : mViews)
         {
-            getCommandsFor(view).add(setupToolbarSubtitleCommand);
+            getCurrentState(view).add(setupToolbarSubtitleCommand);
             view.setupToolbarSubtitle(title);
         }
 
@@ -141,7 +141,7 @@ public class StickersView$$State extends MvpViewState<com.elrotia.aniruddhamalpa
         {
             mvpView.setupToolbarSubtitle(subtitle);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -162,7 +162,7 @@ public class StickersView$$State extends MvpViewState<com.elrotia.aniruddhamalpa
         {
             mvpView.addSticker(bitmap);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -23,14 +23,14 @@ public class TiltShiftView$$State extends MvpViewState<TiltShiftView> implements
         mViewCommands.beforeApply(onTiltShiftChangedCommand);
 
 
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(TiltShiftView view : views)
+        for(TiltShiftView view : mViews)
         {
             // Noted in this view's history so restoreState will not apply it to this view again.
-            getCommandsFor(view).add(onTiltShiftChangedCommand);
+            getCurrentState(view).add(onTiltShiftChangedCommand);
             view.onTiltShiftChanged(tool);
         }
 
@@ -68,7 +68,7 @@ public class TiltShiftView$$State extends MvpViewState<TiltShiftView> implements
         {
             mvpView.onTiltShiftChanged(command);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -34,14 +34,14 @@ public class ToolsView$$State extends MvpViewState<ToolsView> implements ToolsVi
         mViewCommands.beforeApply(setupToolsCommand);
 
 
-        if (views == null || views.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(ToolsView view : views)
+        for(ToolsView view : mViews)
         {
             // Noted in this view's history so restoreState will not apply it to this view again.
-            getCommandsFor(view).add(setupToolsCommand);
+            getCurrentState(view).add(setupToolsCommand);
             view.setupTools(tools);
         }
 
@@ -66,7 +66,7 @@ public class ToolsView$$State extends MvpViewState<ToolsView> implements ToolsVi
         {
             mvpView.setupTools(tools);
 
-            getCommandsFor(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for PRDownloader's listener (com.downloader), which no package registry serves; see PRDownloader.
+ */
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

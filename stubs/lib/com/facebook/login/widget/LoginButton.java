@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the Facebook SDK's LoginButton (facebook-login 4.42.0 only reaches Facebook's servers,
+ * out of reach here): a click opens the local sign-in service, a small dialog asking for a name and
+ * an e-mail. Log in makes them the current access token and reports it to the registered callback;
+ * a read permission whose field is left empty (public_profile: name, email: e-mail) is declined.
+ */
+package com.facebook.login.widget;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+public class LoginButton extends Button {
+
+    private List<String> readPermissions = Collections.emptyList();
+    private FacebookCallback<LoginResult> callback;
+
+    public LoginButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setReadPermissions(List<String> permissions) {
+        readPermissions = permissions;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        final EditText nameField = new EditText(getContext());
+        nameField.setHint("Name");
+        final EditText emailField = new EditText(getContext());
+        emailField.setHint("E-mail");
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        LinearLayout fields = new LinearLayout(getContext());
+        fields.setOrientation(LinearLayout.VERTICAL);
+        fields.addView(nameField);
+        fields.addView(emailField);
+        new AlertDialog.Builder(getContext())
+                .setTitle("Log in with Facebook")
+                .setView(fields)
+                .setCancelable(false)
+                .setPositiveButton("Log in", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String name = nameField.getText().toString().trim();
+                        String email = emailField.getText().toString().trim();
+                        Set<String> declined = new HashSet<>();
+                        if (name.isEmpty() && readPermissions.contains("public_profile")) {
+                            declined.add("public_profile");
+                        }
+                        if (email.isEmpty() && readPermissions.contains("email")) {
+                            declined.add("email");
+                        }
+                        String userId = String.valueOf(email.toLowerCase(Locale.ROOT).hashCode() & Integer.MAX_VALUE);
+                        AccessToken accessToken = new AccessToken(userId, name, email, declined);
+                        AccessToken.setCurrentAccessToken(accessToken);
+                        callback.onSuccess(new LoginResult(accessToken));
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onCancel();
+                    }
+                })
+                .show();
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Part of the stand-in for FFmpegAndroid (com.github.hiteshsondhi88.libffmpeg), whose device binaries can't
+ * run on this host: told on the main thread once the ffmpeg program is ready.
+ */
+package com.github.hiteshsondhi88.libffmpeg;
+
+public class LoadBinaryResponseHandler {
+
+    public void onSuccess() {
+    }
+}
