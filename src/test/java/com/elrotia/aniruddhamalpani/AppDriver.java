@@ -1,0 +1,352 @@
+package com.elrotia.aniruddhamalpani;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Uses the app as a person does, under Robolectric: starts an activity, types into views and clicks them
+ * by id name or label, answers camera and gallery requests with an image file, follows the app's own
+ * activities that a step starts (delivering their results), and waits for background work to come back
+ * to the main thread. The start class and the job tests share it.
+ */
+class AppDriver {
+
+    private final Deque<Screen> screens = new ArrayDeque<>();
+    /** Requests that left the app (share, market, camera when no image was given), newest last. */
+    final List<Intent> outside = new ArrayList<>();
+    private File image;
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    AppDriver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** Starts the manifest's launcher activity. */
+    AppDriver launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    AppDriver start(Class<? extends Activity> activity) throws Exception {
+        return start(new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    AppDriver start(Intent intent) throws Exception {
+        open(intent, -1);
+        settle(300);
+        return this;
+    }
+
+    Activity top() {
+        return screens.peek().controller.get();
+    }
+
+    /** Plays one step of the start class's language: click:, type:, image:, back, wait:. */
+    void play(String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "click":
+                if (arg.startsWith("text=")) {
+                    clickText(arg.substring(5));
+                } else {
+                    click(arg);
+                }
+                break;
+            case "type":
+                int eq = arg.indexOf('=');
+                type(arg.substring(0, eq), arg.substring(eq + 1));
+                break;
+            case "image":
+                answerImagesWith(new File(arg));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    AppDriver click(String idName) throws Exception {
+        View view = view(idName);
+        if (view == null) {
+            throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
+        }
+        view.performClick();
+        settle(300);
+        return this;
+    }
+
+    AppDriver clickText(String label) throws Exception {
+        View view = byText(root(), label);
+        if (view == null) {
+            throw new IllegalStateException("no view labelled " + label);
+        }
+        view.performClick();
+        settle(300);
+        return this;
+    }
+
+    AppDriver type(String idName, String text) throws Exception {
+        ((TextView) view(idName)).setText(text);
+        settle(100);
+        return this;
+    }
+
+    AppDriver back() throws Exception {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        settle(300);
+        return this;
+    }
+
+    /** The next camera or gallery request is answered with this image. */
+    AppDriver answerImagesWith(File file) {
+        image = file;
+        return this;
+    }
+
+    /** Lets background work (network, ffmpeg, timers) finish and its results reach the main thread. */
+    AppDriver settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    /** Settles until the condition holds or the time is up; answers whether it holds. */
+    boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(100);
+        }
+        return true;
+    }
+
+    /** Opens the app's own activities that were started, answers image requests, and closes finished screens. */
+    private void follow() throws Exception {
+        ShadowActivity shadow = shadowOf(top());
+        ShadowActivity.IntentForResult started;
+        while ((started = shadow.getNextStartedActivityForResult()) != null) {
+            Intent intent = started.intent;
+            ComponentName component = intent.getComponent();
+            if (component != null && component.getPackageName().equals(top().getPackageName())) {
+                open(intent, started.requestCode);
+                shadow = shadowOf(top());
+            } else if (image != null && isImageRequest(intent)) {
+                answer(shadow, intent);
+            } else {
+                outside.add(intent);
+                System.out.println("-> outside the app: " + intent + " " + intent.getExtras());
+            }
+        }
+        while (screens.size() > 1 && top().isFinishing()) {
+            Screen done = screens.pop();
+            Activity finished = done.controller.get();
+            done.controller.pause();
+            Screen below = screens.peek();
+            if (done.requestCode >= 0) {
+                shadowOf(below.controller.get()).receiveResult(done.intent,
+                        shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            below.controller.restart().start().resume().visible();
+            done.controller.stop().destroy();
+        }
+    }
+
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+        if (!screens.isEmpty()) {
+            screens.peek().controller.pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+    }
+
+    private static boolean isImageRequest(Intent intent) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        String action = intent.getAction();
+        return MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || Intent.ACTION_PICK.equals(action)
+                || Intent.ACTION_GET_CONTENT.equals(action);
+    }
+
+    /** Plays the camera or the gallery: the given image file becomes the photo taken or picked. */
+    private void answer(ShadowActivity shadow, Intent request) throws Exception {
+        Intent data = new Intent();
+        Intent inner = Intent.ACTION_CHOOSER.equals(request.getAction())
+                ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+        Uri output = inner.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = top().getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(image.toPath()));
+            }
+        } else {
+            data.setData(Uri.fromFile(image));
+        }
+        System.out.println("-> answered " + inner.getAction() + " with " + image);
+        image = null;
+        shadow.receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    /** The showing dialog, if any. */
+    Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The view with this id name (the app's, else android's), in the showing dialog first. */
+    View view(String idName) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
+        View view = root().findViewById(id);
+        return view != null ? view : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    private static View byText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts of the screen and of a showing dialog, each as "id=text" where it has an id. */
+    String screenText() {
+        StringBuilder texts = new StringBuilder();
+        collect(top().getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            texts.append("\n   [dialog]");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" |").append(idName(view)).append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + "=" : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Writes the screen, with a showing dialog on top, as a PNG (native graphics draw real widgets). */
+    void screenshot(File png) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(110, 0, 0, 0));
+            canvas.translate((width - top.getWidth()) / 2f, Math.max(0, height - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
