@@ -13,7 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,7 +87,7 @@ class AppDriver {
         return screens.peek().controller.get();
     }
 
-    /** Plays one step of the start class's language: click:, type:, image:, back, wait:. */
+    /** Plays one step of the start class's language: click:, type:, drag:, image:, back, wait:. */
     void play(String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -105,6 +107,14 @@ class AppDriver {
             case "image":
                 answerImagesWith(new File(arg));
                 break;
+            case "drag":
+                String[] xy = arg.substring(arg.indexOf('=') + 1).split(",");
+                float[] points = new float[xy.length];
+                for (int i = 0; i < xy.length; i++) {
+                    points[i] = Float.parseFloat(xy[i]);
+                }
+                drag(arg.substring(0, arg.indexOf('=')), points);
+                break;
             case "back":
                 back();
                 break;
@@ -116,10 +126,41 @@ class AppDriver {
         }
     }
 
+    /** Clicks the view with this id name; "name#n" clicks the n-th (from 0) of the views with it, e.g. list rows. */
     AppDriver click(String idName) throws Exception {
-        View view = view(idName);
+        int hash = idName.indexOf('#');
+        View view = hash < 0 ? view(idName) : views(idName.substring(0, hash)).get(Integer.parseInt(idName.substring(hash + 1)));
         if (view == null) {
             throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
+        }
+        return tap(view);
+    }
+
+    /** The visible views with this id name, in layout order. */
+    List<View> views(String idName) {
+        List<View> found = new ArrayList<>();
+        collectById(root(), view(idName) == null ? 0 : view(idName).getId(), found);
+        return found;
+    }
+
+    private static void collectById(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectById(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** A tap reaches the nearest clickable view around the one touched (e.g. a list row around its label). */
+    private AppDriver tap(View view) throws Exception {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         settle(300);
@@ -131,15 +172,31 @@ class AppDriver {
         if (view == null) {
             throw new IllegalStateException("no view labelled " + label);
         }
-        view.performClick();
-        settle(300);
-        return this;
+        return tap(view);
     }
 
     AppDriver type(String idName, String text) throws Exception {
         ((TextView) view(idName)).setText(text);
         settle(100);
         return this;
+    }
+
+    /** A finger goes down on the view at the first point (x, y in its pixels), moves through the others, lifts at the last. */
+    AppDriver drag(String idName, float... points) throws Exception {
+        View view = view(idName);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i += 2) {
+            touch(view, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, points[i], points[i + 1]);
+        }
+        touch(view, time, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
+        settle(100);
+        return this;
+    }
+
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     AppDriver back() throws Exception {

@@ -39,7 +39,14 @@ public class AppStart {
         if (activity.isEmpty()) {
             driver.launch();
         } else {
-            driver.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), activity));
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
+            // -Dextras="name=value;..." hands the started activity string extras (e.g. "image path").
+            for (String extra : System.getProperty("extras", "").split(";")) {
+                if (extra.indexOf('=') > 0) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
+            driver.start(intent);
         }
         show("start");
         for (String step : System.getProperty("steps", "").split(";")) {
