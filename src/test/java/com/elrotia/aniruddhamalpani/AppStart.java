@@ -39,7 +39,14 @@ public class AppStart {
         if (activity.isEmpty()) {
             driver.launch();
         } else {
-            driver.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), activity));
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
+            // -Dextra="key=value;key=value": string extras for the started activity
+            for (String extra : System.getProperty("extra", "").split(";")) {
+                if (extra.contains("=")) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
+            driver.start(intent);
         }
         show("start");
         for (String step : System.getProperty("steps", "").split(";")) {
