@@ -131,6 +131,10 @@ class AppDriver {
         if (view == null) {
             throw new IllegalStateException("no view labelled " + label);
         }
+        // A finger on a label taps the row that holds it (lists' rows listen, their labels don't).
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle(300);
         return this;
