@@ -28,7 +28,9 @@ import com.elrotia.aniruddhamalpani.presentation.presenters.fragment.FiltersPres
 import com.elrotia.aniruddhamalpani.presentation.views.fragment.FiltersView;
 import com.elrotia.aniruddhamalpani.ui.activities.EditorActivity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The filters strip: each filter previewed on the picture. A tap sets the filter; another tap on
@@ -37,9 +39,9 @@ import java.util.List;
 public class FiltersFragment extends MvpAppCompatFragment implements FiltersView {
     private Unbinder mUnbinder;
     private Filter mSelectedFilter;
-    // The view state replays every command to a new view: the intensity screen shown once is
+    // The view state replays every command to a new view: an intensity screen shown once is
     // not opened again.
-    private Fragment mShownIntensityFragment;
+    private final Set<Fragment> mShownIntensityFragments = new HashSet<>();
 
     @InjectPresenter
     FiltersPresenter mPresenter;
@@ -102,8 +104,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FiltersView
 
     @Override
     public void onChangeFilterIntensityClicked(Fragment filtersFragment) {
-        if (filtersFragment != mShownIntensityFragment) {
-            mShownIntensityFragment = filtersFragment;
+        if (mShownIntensityFragments.add(filtersFragment)) {
             ((EditorActivity) getActivity()).setupFragment(filtersFragment);
         }
     }
