@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Facebook SDK's LoginButton (facebook-login 4.42.0 only reaches Facebook's servers,
  * out of reach here): a click opens the local sign-in service, a small dialog asking for a name and
- * an e-mail. Log in makes them the current access token and reports it to the registered callback;
- * a read permission whose field is left empty (public_profile: name, email: e-mail) is declined.
+ * an e-mail (fields android:id/text1 and android:id/input). Log in makes them the current access
+ * token and reports it to the registered callback; a read permission whose field is left empty
+ * (public_profile: name, email: e-mail) is declined.
  */
 package com.facebook.login.widget;
 
@@ -48,8 +49,10 @@ public class LoginButton extends Button {
         super.performClick();
         final EditText nameField = new EditText(getContext());
         nameField.setHint("Name");
+        nameField.setId(android.R.id.text1);
         final EditText emailField = new EditText(getContext());
         emailField.setHint("E-mail");
+        emailField.setId(android.R.id.input);
         emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         LinearLayout fields = new LinearLayout(getContext());
         fields.setOrientation(LinearLayout.VERTICAL);

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for Google Sign-In (play-services-auth 16.0.1 only reaches Google's
  * servers, out of reach here): the local sign-in service's screen, a small dialog asking for a
- * name and an e-mail. Sign in answers RESULT_OK with them; Cancel answers RESULT_CANCELED.
+ * name and an e-mail (fields android:id/text1 and android:id/input). Sign in answers RESULT_OK
+ * with them; Cancel answers RESULT_CANCELED.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -23,8 +24,10 @@ public class SignInActivity extends Activity {
         super.onCreate(savedInstanceState);
         final EditText nameField = new EditText(this);
         nameField.setHint("Name");
+        nameField.setId(android.R.id.text1);
         final EditText emailField = new EditText(this);
         emailField.setHint("E-mail");
+        emailField.setId(android.R.id.input);
         emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         LinearLayout fields = new LinearLayout(this);
         fields.setOrientation(LinearLayout.VERTICAL);
