@@ -1,0 +1,189 @@
+package com.elrotia.aniruddhamalpani;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.elrotia.aniruddhamalpani.Activity.ChangePasswordActivity;
+import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
+import com.elrotia.aniruddhamalpani.Activity.HelpActivity;
+import com.elrotia.aniruddhamalpani.Activity.LogSig;
+import com.elrotia.aniruddhamalpani.Activity.LoginActivity;
+import com.elrotia.aniruddhamalpani.Activity.NewPasswordActivity;
+import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
+import com.elrotia.aniruddhamalpani.Activity.UpdatePasswordActivity;
+import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
+import com.elrotia.aniruddhamalpani.Modals.LoginCredentials;
+import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs (JOBS.md rows 2-5, 7, 20) as a person runs them, against the web service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private final AppDriver driver;
+
+    public AccountJobsTest() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.url();
+    }
+
+    private boolean on(Class<? extends Activity> screen) throws Exception {
+        return driver.waitFor(() -> screen.isInstance(driver.top()), 10000);
+    }
+
+    private boolean shows(String text) throws Exception {
+        return driver.waitFor(() -> driver.screenText().contains(text), 10000);
+    }
+
+    private String session(String key) {
+        return new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get(key);
+    }
+
+    private static String answer(String op, String email, String password) throws Exception {
+        ApiService service = RetrofitClient.getClient().create(ApiService.class);
+        if (op.equals("registration")) {
+            RegistrationCredentials registration = new RegistrationCredentials();
+            registration.op = op;
+            registration.email = email;
+            registration.username = email.substring(0, email.indexOf('@'));
+            registration.password = password;
+            registration.mobile = "";
+            return service.checkUser(registration).execute().body().getMessage();
+        }
+        LoginCredentials login = new LoginCredentials();
+        login.op = op;
+        login.email = email;
+        login.password = password;
+        return service.checkUser2(login).execute().body().getMessage();
+    }
+
+    private void fillRegistration(String name, String email, String mobile) throws Exception {
+        driver.type("etUsername", name).type("etEmailId", email).type("etMobileNo", mobile)
+                .type("etPassword", "secret1").click("btnSignIn");
+    }
+
+    @Test
+    public void registerTellsBadFieldsAndTakenEmailThenOpensHelpAndTheHub() throws Exception {
+        driver.launch().click("btnAccount").click("btnSignUp2");
+        fillRegistration("rita", "rita-at-example.org", "5550100201");
+        assertTrue(shows("Please insert proper details"));
+        assertNotNull(((android.widget.EditText) driver.view("etEmailId")).getError());
+        driver.clickText("OK");
+
+        driver.type("etEmailId", "rita@example.org").click("btnSignIn");
+        assertTrue(on(HelpActivity.class));
+        assertEquals("Your account is successfully created", ShadowToast.getTextOfLatestToast());
+        assertEquals("rita@example.org", session("email"));
+        driver.click("btnBackImagehelp");
+        assertTrue(on(DashboardActivity.class));
+        assertTrue(driver.text("tvName").contains("rita"));
+
+        driver.start(RegistrationActivity.class);
+        fillRegistration("rita2", "rita@example.org", "5550100202");
+        assertTrue(shows("Email already exists"));
+    }
+
+    @Test
+    public void loginTellsAWrongPasswordThenOpensTheHubAndLogsOut() throws Exception {
+        assertEquals("Register successfully", answer("registration", "lou@example.org", "pass1"));
+        driver.launch().click("btnAccount").click("btnLogin");
+        driver.type("etEmailId", "lou@example.org").type("etPassword", "wrong").click("btnLogin");
+        assertTrue(shows("Invalid user password"));
+        assertEquals("", driver.text("etPassword"));
+        driver.clickText("OK");
+
+        driver.type("etPassword", "pass1").click("btnLogin");
+        assertTrue(on(DashboardActivity.class));
+        assertTrue(driver.text("tvName").contains("lou"));
+        assertEquals("0", session("social"));
+
+        driver.click("btnAccount").click("btnLogout");
+        assertTrue(driver.waitFor(() -> session("email") == null, 5000));
+        assertTrue(shows("btnLogin=Login"));
+    }
+
+    @Test
+    public void forgotPasswordChecksTheOtpAndTheNewPasswordLogsIn() throws Exception {
+        assertEquals("Register successfully", answer("registration", "fay@example.org", "old1"));
+        driver.start(LoginActivity.class).click("tvForgotPassword");
+        driver.type("etForgotPWD", "nobody@example.org").click("btnSendOTP");
+        assertTrue(shows("email not found"));
+        driver.type("etForgotPWD", "fay@example.org").click("btnSendOTP");
+        assertTrue(on(UpdatePasswordActivity.class));
+        driver.clickText("Ok");
+
+        String otp = driver.top().getIntent().getStringExtra("OTP");
+        driver.type("etCode", otp.equals("0000") ? "1111" : "0000").click("btnDonePWD");
+        assertTrue(shows("Sorry, the code is not correct"));
+        driver.clickText("Ok");
+        driver.type("etCode", otp).click("btnDonePWD");
+        assertTrue(on(NewPasswordActivity.class));
+        driver.type("etNewPwd", "new1").type("etConfirmPwd", "new1").click("btncp");
+        assertTrue(on(LoginActivity.class));
+
+        driver.type("etEmailId", "fay@example.org").type("etPassword", "new1").click("btnLogin");
+        assertTrue(on(DashboardActivity.class));
+        assertEquals("fay@example.org", session("email"));
+    }
+
+    @Test
+    public void changePasswordTellsAWrongOldOneThenStoresTheNewOne() throws Exception {
+        assertEquals("Register successfully", answer("registration", "cal@example.org", "old2"));
+        driver.start(LoginActivity.class).type("etEmailId", "cal@example.org").type("etPassword", "old2").click("btnLogin");
+        assertTrue(on(DashboardActivity.class));
+        driver.click("btnAccount").click("btncp");
+        assertTrue(on(ChangePasswordActivity.class));
+
+        driver.type("etOldPwd", "nope").type("etnewPwd", "new2").click("btncp");
+        assertTrue(shows("please try again"));
+        assertEquals("", driver.text("etOldPwd"));
+        driver.type("etOldPwd", "old2").type("etnewPwd", "new2").click("btncp");
+        assertTrue(on(DashboardActivity.class));
+        assertEquals("loged in", answer("login", "cal@example.org", "new2"));
+        assertEquals("Invalid user password", answer("login", "cal@example.org", "old2"));
+    }
+
+    private void signIn(String button, String confirm, String name, String email) throws Exception {
+        driver.start(RegistrationActivity.class).click(button);
+        driver.type("text1", name).type("input", email).clickText(confirm);
+        assertTrue(on(DashboardActivity.class));
+        assertTrue(driver.text("tvName").contains(name));
+        assertEquals("1", session("social"));
+        assertEquals(email, session("email"));
+        assertEquals(View.GONE, driver.view("btncp").getVisibility());
+    }
+
+    @Test
+    public void googleSignInOpensTheHubWithTheNameGiven() throws Exception {
+        signIn("loginGPlus", "Sign in", "Gail Google", "gail@example.org");
+    }
+
+    @Test
+    public void facebookSignInOpensTheHubWithTheNameGiven() throws Exception {
+        signIn("loginFB", "Log in", "Finn Facebook", "finn@example.org");
+    }
+
+    @Test
+    public void logSigOpensRegistrationOrLogin() throws Exception {
+        driver.start(LogSig.class).click("btncreateacc");
+        assertTrue(on(RegistrationActivity.class));
+        fillRegistration("lena", "lena@example.org", "+495550100203");
+        assertTrue(on(HelpActivity.class));
+        driver.start(LogSig.class).click("btnslogin");
+        assertTrue(on(LoginActivity.class));
+    }
+}
