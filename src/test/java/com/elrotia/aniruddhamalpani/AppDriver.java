@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,6 +16,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,12 +25,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +66,10 @@ class AppDriver {
     }
 
     AppDriver() throws Exception {
+        // FileProvider caches its roots statically, under the storage folder of the first test that used it.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -85,7 +95,7 @@ class AppDriver {
         return screens.peek().controller.get();
     }
 
-    /** Plays one step of the start class's language: click:, type:, image:, back, wait:. */
+    /** Plays one step of the start class's language: click:, touch:, type:, image:, back, wait:. */
     void play(String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -105,6 +115,9 @@ class AppDriver {
             case "image":
                 answerImagesWith(new File(arg));
                 break;
+            case "touch":
+                touch(arg);
+                break;
             case "back":
                 back();
                 break;
@@ -122,6 +135,18 @@ class AppDriver {
             throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
         view.performClick();
+        settle(300);
+        return this;
+    }
+
+    /** Touches a view (down and up), for views that answer touches rather than clicks. */
+    AppDriver touch(String idName) throws Exception {
+        View view = view(idName);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle(300);
         return this;
     }
@@ -249,10 +274,19 @@ class AppDriver {
         shadow.receiveResult(request, Activity.RESULT_OK, data);
     }
 
-    /** The showing dialog, if any. */
+    /** The newest showing dialog of the top screen, if any. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == top()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View root() {
