@@ -1,0 +1,259 @@
+package com.elrotia.aniruddhamalpani;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.allattentionhere.autoplayvideos.AAH_VideoImage;
+import com.elrotia.aniruddhamalpani.Activity.AboutActivity;
+import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
+import com.elrotia.aniruddhamalpani.Activity.HelpActivity;
+import com.elrotia.aniruddhamalpani.Activity.LoginActivity;
+import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
+import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
+import com.elrotia.aniruddhamalpani.models.AllPictures;
+import com.elrotia.aniruddhamalpani.Modals.FilePicture;
+import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The hub (DashboardActivity) as a guest and logged in, against the web service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HubTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.url();
+    }
+
+    /** Registers an account named after the test and answers its user id. */
+    static int register(String name) throws Exception {
+        RegistrationCredentials registration = new RegistrationCredentials();
+        registration.op = "registration";
+        registration.email = name + "@example.org";
+        registration.username = name;
+        registration.password = "secret1";
+        registration.mobile = String.valueOf(System.nanoTime() % 10000000000L);
+        return service().checkUser(registration).execute().body().getUser_id();
+    }
+
+    /** Uploads a one-colour JPEG as a file of the user, as the hub's own upload sends it. */
+    static void upload(int userId, String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File jpeg = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MultipartBody.Part image = MultipartBody.Part.createFormData("createfile", jpeg.getName(),
+                RequestBody.create(MediaType.parse("image/jpeg"), jpeg));
+        assertEquals(Integer.valueOf(1), service().createFile2("createFile", name + "@20240101120000",
+                String.valueOf(userId), "", image).execute().body().getStatus());
+    }
+
+    static List<FilePicture> filesOf(int userId) throws Exception {
+        AllPictures request = new AllPictures();
+        request.op = "allFiles";
+        request.userid = String.valueOf(userId);
+        return service().getallPicture(request).execute().body().getFiles();
+    }
+
+    private static ApiService service() {
+        return RetrofitClient.getClient().create(ApiService.class);
+    }
+
+    /** A user with a session in the app, as LoginActivity leaves it. */
+    private static int loggedIn(String name) throws Exception {
+        int userId = register(name);
+        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(name, name + "@example.org", userId, 0);
+        return userId;
+    }
+
+    /** The rows of the hub's list: name of the file to the row's view. */
+    private static List<View> rows(AppDriver driver) {
+        List<View> rows = new ArrayList<>();
+        View list = driver.view("rv_home");
+        if (list != null) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                rows.add(((ViewGroup) list).getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** How many files the hub's list holds. */
+    private static int files(AppDriver driver) {
+        RecyclerView list = (RecyclerView) driver.view("rv_home");
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(AppDriver driver, String name) {
+        for (View row : rows(driver)) {
+            if (name.equals(((TextView) row.findViewById(R.id.tv)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean imageShown(View row) {
+        return ((AAH_VideoImage) ((ViewGroup) row).getChildAt(1)).getImageView().getDrawable() != null;
+    }
+
+    @Test
+    public void guestSeesTheUploadPromptTheCameraAndTheAccountSheet() throws Exception {
+        AppDriver driver = new AppDriver().launch();
+        assertTrue(driver.top() instanceof DashboardActivity);
+        assertEquals("Take a photo and make it talk", driver.text("talking_photo"));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, driver.outside.get(0).getAction());
+        assertEquals(View.GONE, driver.view("btnDelete").getVisibility());
+
+        driver.click("btnAccount");
+        assertEquals("Account", driver.text("tvName"));
+        assertEquals(View.VISIBLE, driver.view("btnSignUp2").getVisibility());
+        assertEquals(View.GONE, driver.view("btnLogout").getVisibility());
+        driver.click("btnSignUp2");
+        assertTrue(driver.top() instanceof RegistrationActivity);
+        driver.back().click("btnAccount").click("btnLogin");
+        assertTrue(driver.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void listShowsTheUsersFilesAndRefreshReloadsIt() throws Exception {
+        String name = "browse" + System.nanoTime();
+        int userId = loggedIn(name);
+        upload(userId, "sunset", Color.rgb(255, 136, 0));
+        upload(userId, "harbour", Color.rgb(0, 136, 136));
+        AppDriver driver = new AppDriver().launch();
+        assertTrue(driver.waitFor(() -> files(driver) == 2, 10000));
+        assertEquals("Account\n\n" + name, driver.text("tvName"));
+        assertEquals(name, driver.text("txtusername"));
+        assertNotNull(row(driver, "sunset"));
+        assertNotNull(row(driver, "harbour"));
+        assertTrue(driver.waitFor(() -> rows(driver).stream().allMatch(HubTest::imageShown), 15000));
+
+        upload(userId, "meadow", Color.rgb(0, 160, 0));
+        driver.click("btnRefresh");
+        assertTrue(driver.waitFor(() -> row(driver, "meadow") != null && files(driver) == 3, 10000));
+    }
+
+    @Test
+    public void deleteInARowsMenuRemovesThatFile() throws Exception {
+        int userId = loggedIn("menu" + System.nanoTime());
+        upload(userId, "keep", Color.BLUE);
+        upload(userId, "drop", Color.RED);
+        AppDriver driver = new AppDriver().launch();
+        assertTrue(driver.waitFor(() -> files(driver) == 2, 10000));
+
+        row(driver, "drop").findViewById(R.id.dotsshh).performClick();
+        driver.settle(300);
+        assertEquals("Share in linkedin", driver.text("textLinkedinDash"));
+        driver.clickText("Delete");
+        assertTrue(driver.waitFor(() -> files(driver) == 1 && row(driver, "keep") != null, 10000));
+        List<FilePicture> left = filesOf(userId);
+        assertEquals(1, left.size());
+        assertEquals("keep@20240101120000", left.get(0).getFilename());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnlyOnlineAndReturnsToTheGuestHub() throws Exception {
+        loggedIn("leave" + System.nanoTime());
+        AppDriver driver = new AppDriver().launch();
+        ConnectivityManager connectivity = (ConnectivityManager) driver.top().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        driver.click("btnAccount").click("btnLogout").settle(1000);
+        assertTrue(session.isLoggedIn());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        driver.click("btnAccount").click("btnLogout");
+        assertTrue(driver.waitFor(() -> driver.view("talking_photo") != null, 10000));
+        assertFalse(session.isLoggedIn());
+        assertEquals(View.VISIBLE, driver.view("btnLogin").getVisibility());
+    }
+
+    @Test
+    public void helpSheetOpensHelpAboutRateAndShareApp() throws Exception {
+        AppDriver driver = new AppDriver().launch();
+        driver.click("btnHelp").click("btnHelp2");
+        assertTrue(driver.top() instanceof HelpActivity);
+        ViewPager slides = (ViewPager) driver.view("pager");
+        assertEquals(7, slides.getAdapter().getCount());
+        slides.setCurrentItem(6);
+        driver.settle(300);
+        assertEquals(6, slides.getCurrentItem());
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            assertNotNull(((ImageView) slides.getChildAt(i).findViewById(R.id.im_slider)).getDrawable());
+        }
+        driver.click("btnBackImagehelp");
+        assertTrue(driver.top() instanceof DashboardActivity);
+
+        driver.click("btnHelp").click("btnAbout");
+        assertTrue(driver.top() instanceof AboutActivity);
+        assertEquals("Version : 1.0", driver.text("versionCode"));
+        driver.click("btnBack7");
+
+        driver.click("btnHelp").click("btnrate");
+        Intent rate = driver.outside.get(driver.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market", rate.getData().getScheme());
+        driver.click("btnHelp").click("btnShare");
+        Intent share = driver.outside.get(driver.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void introDialogShowsItsTwoTipsOnceAfterALogin() throws Exception {
+        String name = "intro" + System.nanoTime();
+        register(name);
+        AppDriver driver = new AppDriver().launch();
+        driver.click("btnAccount").click("btnLogin").type("etEmailId", name + "@example.org").type("etPassword", "secret1").click("btnLogin");
+        assertTrue(driver.waitFor(() -> driver.top() instanceof DashboardActivity && driver.dialog() != null
+                && driver.dialog().findViewById(R.id.intro1) != null, 10000));
+        driver.touch("intro1");
+        assertEquals(View.GONE, driver.view("intro1").getVisibility());
+        assertEquals(View.VISIBLE, driver.view("intro2").getVisibility());
+        driver.touch("intro2");
+        assertNull(driver.view("intro1"));
+
+        driver.start(DashboardActivity.class);
+        assertNull(driver.view("intro1"));
+    }
+}
