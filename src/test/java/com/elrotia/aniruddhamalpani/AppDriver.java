@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +26,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +67,10 @@ class AppDriver {
     }
 
     AppDriver() throws Exception {
+        // FileProvider caches its roots statically, under the storage folder of the first test that used it.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -87,7 +96,7 @@ class AppDriver {
         return screens.peek().controller.get();
     }
 
-    /** Plays one step of the start class's language: click:, type:, drag:, image:, back, wait:. */
+    /** Plays one step of the start class's language: click:, touch:, type:, drag:, image:, back, wait:. */
     void play(String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -114,6 +123,9 @@ class AppDriver {
                     points[i] = Float.parseFloat(xy[i]);
                 }
                 drag(arg.substring(0, arg.indexOf('=')), points);
+                break;
+            case "touch":
+                touch(arg);
                 break;
             case "back":
                 back();
@@ -163,6 +175,18 @@ class AppDriver {
             view = (View) view.getParent();
         }
         view.performClick();
+        settle(300);
+        return this;
+    }
+
+    /** Touches a view (down and up), for views that answer touches rather than clicks. */
+    AppDriver touch(String idName) throws Exception {
+        View view = view(idName);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle(300);
         return this;
     }
@@ -306,10 +330,19 @@ class AppDriver {
         shadow.receiveResult(request, Activity.RESULT_OK, data);
     }
 
-    /** The showing dialog, if any. */
+    /** The newest showing dialog of the top screen, if any. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == top()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View root() {
