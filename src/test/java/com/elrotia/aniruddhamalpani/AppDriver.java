@@ -32,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Uses the app as a person does, under Robolectric: starts an activity, types into views and clicks them
@@ -63,6 +65,33 @@ class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowAudioRecord.setSource(new Microphone());
+        // FileProvider keeps the folders it found in the first test; each test has its own storage.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // The speaker: every sound or video plays for one second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The microphone: a 440 Hz tone as 16-bit mono 44100 Hz PCM, delivered at the pace of real time. */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+            for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
+                short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 44100.0));
+                data[i] = (byte) value;
+                data[i + 1] = (byte) (value >> 8);
+            }
+            try {
+                Thread.sleep(size * 1000L / (44100 * 2));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return size;
+        }
     }
 
     /** Starts the manifest's launcher activity. */
