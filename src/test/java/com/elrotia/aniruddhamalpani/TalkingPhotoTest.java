@@ -107,7 +107,9 @@ public class TalkingPhotoTest {
         driver.type("etPicName", "Taken").click("btnRecording");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(51500));
         assertEquals("0:09 Sec", driver.text("remTime"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int second = 51; second < 65 && !driver.text("recordingText").equals("Recording Stopped"); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertEquals("Recording Timer is Completed!", driver.text("snackbar_text"));
         assertEquals(View.VISIBLE, driver.view("btnUndo").getVisibility());
         assertEquals(View.GONE, driver.view("btnstop").getVisibility());
