@@ -107,7 +107,10 @@ public class ImageEditorView extends View {
      * Tools call this after changing what drawPicture draws.
      */
     public void setChanged() {
-        mChanged = true;
+        if (!mChanged) {
+            mChanged = true;
+            notifyHistoryChanged();
+        }
         invalidate();
     }
 
@@ -124,8 +127,8 @@ public class ImageEditorView extends View {
             resetTools();
         } else if (!mHistory.isEmpty()) {
             mBitmap = mHistory.remove(mHistory.size() - 1).getBitmap();
-            notifyHistoryChanged();
         }
+        notifyHistoryChanged();
         invalidate();
     }
 
@@ -370,9 +373,10 @@ public class ImageEditorView extends View {
         }
     }
 
+    // The listener counts the undoable steps: the finished ones and the current tool's changes.
     private void notifyHistoryChanged() {
         if (mOnHistoryChangedListener != null) {
-            mOnHistoryChangedListener.onHistoryChanged(mHistory.size());
+            mOnHistoryChangedListener.onHistoryChanged(mHistory.size() + (mChanged ? 1 : 0));
         }
     }
 
