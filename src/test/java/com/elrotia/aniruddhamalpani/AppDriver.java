@@ -50,7 +50,7 @@ class AppDriver {
     private static class Screen {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
-        final int requestCode;
+        int requestCode;
 
         Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -131,6 +131,10 @@ class AppDriver {
         if (view == null) {
             throw new IllegalStateException("no view labelled " + label);
         }
+        // A tap on a label reaches the clickable row or item that holds it.
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle(300);
         return this;
@@ -199,27 +203,50 @@ class AppDriver {
                 System.out.println("-> outside the app: " + intent + " " + intent.getExtras());
             }
         }
+        boolean popped = false;
         while (screens.size() > 1 && top().isFinishing()) {
+            popped = true;
             Screen done = screens.pop();
             Activity finished = done.controller.get();
             done.controller.pause();
             Screen below = screens.peek();
             if (done.requestCode >= 0) {
-                shadowOf(below.controller.get()).receiveResult(done.intent,
+                // The result goes to the caller, under the finishing screens that forwarded it.
+                Screen caller = screens.stream().filter(s -> !s.controller.get().isFinishing()).findFirst().orElse(below);
+                shadowOf(caller.controller.get()).receiveResult(done.intent,
                         shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
             }
             below.controller.restart().start().resume().visible();
             done.controller.stop().destroy();
         }
+        if (popped) {
+            // The screen that comes back may start another at once (from its result).
+            follow();
+        }
     }
 
     private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+        Intent request = intent;
+        ComponentName caller = null;
         if (!screens.isEmpty()) {
-            screens.peek().controller.pause().stop();
+            Screen from = screens.peek();
+            caller = top().getComponentName();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+                // The new screen answers the request of the screen that starts it, in its place.
+                request = from.intent;
+                requestCode = from.requestCode;
+                caller = top().getCallingActivity();
+                from.requestCode = -1;
+            }
+            from.controller.pause().stop();
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        if (requestCode >= 0) {
+            shadowOf(controller.get()).setCallingActivity(caller);
+        }
+        screens.push(new Screen(controller.setup(), request, requestCode));
     }
 
     private static boolean isImageRequest(Intent intent) {
