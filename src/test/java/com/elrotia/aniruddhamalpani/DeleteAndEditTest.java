@@ -1,0 +1,191 @@
+package com.elrotia.aniruddhamalpani;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
+import com.elrotia.aniruddhamalpani.Activity.DeleteActivity;
+import com.elrotia.aniruddhamalpani.Activity.TalkingPhotoActivity;
+import com.elrotia.aniruddhamalpani.Modals.DeleteAllCredentials;
+import com.elrotia.aniruddhamalpani.Modals.FilePicture;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+/** Jobs 13 and 14: delete files from the hub's Delete screen, and edit an uploaded file from there. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeleteAndEditTest {
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.url();
+    }
+
+    @Before
+    public void startDriver() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @Test
+    public void selectTwoAndDeleteThemThenDeleteAll() throws Exception {
+        Uploads user = new Uploads("deleter");
+        user.upload("one", "red");
+        user.upload("two", "green");
+        user.upload("three", "blue");
+        openDeleteScreen(3);
+
+        driver.click("btnSelect");
+        assertEquals("Delete", driver.text("btnDelete"));
+        tile(0).findViewById(R.id.dImage).performClick();
+        tile(1).findViewById(R.id.dImage).performClick();
+        driver.click("btnDelete");
+        assertTrue(driver.screenText().contains("Do u want to delete this picture?"));
+        driver.clickText("Yes");
+        assertTrue(driver.waitFor(() -> grid() != null && grid().getCount() == 1, 15000));
+        assertEquals("three", driver.text("dBtn"));
+        assertEquals("Delete ALL", driver.text("btnDelete"));
+        assertEquals(1, user.files().size());
+        driver.back().click("btnRefresh");
+        assertTrue(driver.waitFor(() -> hubRows() == 1, 15000));
+        assertEquals("three", driver.text("tv"));
+
+        driver.click("btnDelete");
+        assertTrue(driver.waitFor(() -> grid() != null && grid().getCount() == 1, 15000));
+        driver.click("btnDelete");
+        assertTrue(driver.screenText().contains("Are you sure you want to delete all pictures?"));
+        driver.clickText("Yes");
+        assertTrue(driver.waitFor(() -> driver.view("talking_photo") != null, 15000));
+        assertTrue(user.files().isEmpty());
+        driver.back().click("btnRefresh");
+        assertTrue(driver.waitFor(() -> driver.view("talking_photo") != null, 15000));
+    }
+
+    /** Files already gone from the service (deleted elsewhere) are told on both delete paths. */
+    @Test
+    public void deletingFilesThatAreGoneIsTold() throws Exception {
+        Uploads user = new Uploads("latecomer");
+        user.upload("gone", "red");
+        openDeleteScreen(1);
+        DeleteAllCredentials elsewhere = new DeleteAllCredentials();
+        elsewhere.op = "multifiledelete";
+        elsewhere.userid = String.valueOf(user.userId);
+        user.service.deleteAll(elsewhere).execute();
+
+        driver.click("btnSelect");
+        tile(0).findViewById(R.id.dImage).performClick();
+        driver.click("btnDelete").clickText("Yes");
+        assertTrue(driver.waitFor(() -> "file not found".equals(snackbar()), 15000));
+        driver.click("btnSelect").click("btnDelete").clickText("Yes");
+        assertTrue(driver.waitFor(() -> "files Not found".equals(snackbar()), 15000));
+    }
+
+    @Test
+    public void editNameAndVoice() throws Exception {
+        Uploads user = new Uploads("editor");
+        user.upload("before", "green");
+        FilePicture old = user.files().get(0);
+        // A microphone gives its 44100 samples (16 bit) a second as they come, not all at once.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        openDeleteScreen(1);
+
+        driver.click("dBtn");
+        assertEquals("Edit photo Details", driver.text("textTitleShare"));
+        driver.clickText("Edit");
+        assertTrue(driver.top() instanceof TalkingPhotoActivity);
+        assertEquals("before", driver.text("etPicName"));
+        driver.type("etPicName", "after").click("btnRecording").settle(2000).click("btnstop").clickText("Save");
+        assertTrue(driver.waitFor(() -> driver.top() instanceof DashboardActivity && hubRows() == 1, 30000));
+        assertEquals("after", driver.text("tv"));
+
+        FilePicture edited = user.files().get(0);
+        assertEquals("after", edited.getFilename());
+        assertEquals(old.getImagename(), edited.getImagename());
+        File[] recordings = new File(Environment.getExternalStorageDirectory(), "Make My Photo Talk/recordings").listFiles();
+        assertEquals(1, recordings.length);
+        try (InputStream audio = new URL(edited.getAudioname()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(recordings[0].toPath()), audio.readAllBytes());
+        }
+        assertNotEquals(old.getVideoname(), edited.getVideoname());
+        File video = File.createTempFile("edited", ".mp4");
+        try (InputStream in = new URL(edited.getVideoname()).openStream()) {
+            Files.write(video.toPath(), in.readAllBytes());
+        }
+        assertEquals("video\naudio", Uploads.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                "-of", "csv=p=0", video.getPath()).trim());
+    }
+
+    /** Save without a new voice checks a changed name first (op checkFile), then sends the name with the photo (editFile2). */
+    @Test
+    public void renameChecksTheNameFirst() throws Exception {
+        Uploads user = new Uploads("renamer");
+        user.upload("first", "red");
+        user.upload("second", "blue");
+        FilePicture old = user.files().get(0);
+        openDeleteScreen(2);
+        driver.click("dBtn").clickText("Edit");
+
+        driver.type("etPicName", "second").click("btnSubmit");
+        assertTrue(driver.waitFor(() -> "Photo name is already exist, please choose other name.".equals(snackbar()), 15000));
+        driver.type("etPicName", "third").click("btnSubmit");
+        assertTrue(driver.waitFor(() -> driver.top() instanceof DashboardActivity && hubRows() == 2, 30000));
+        FilePicture edited = user.files().get(0);
+        assertEquals("third", edited.getFilename());
+        assertEquals(old.getAudioname(), edited.getAudioname());
+        assertNotEquals(old.getVideoname(), edited.getVideoname());
+    }
+
+    /** The hub shows the user's files; its Delete button opens the Delete screen's grid of them. */
+    private void openDeleteScreen(int files) throws Exception {
+        driver.launch();
+        assertTrue(driver.waitFor(() -> hubRows() == files, 15000));
+        driver.click("btnDelete");
+        assertTrue(driver.top() instanceof DeleteActivity);
+        assertTrue(driver.waitFor(() -> grid() != null && grid().getChildCount() == files, 15000));
+    }
+
+    private GridView grid() {
+        return (GridView) driver.view("gridView");
+    }
+
+    private android.view.View tile(int position) {
+        return grid().getChildAt(position);
+    }
+
+    private int hubRows() {
+        RecyclerView rows = (RecyclerView) driver.view("rv_home");
+        return rows == null || rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+    }
+
+    private String snackbar() {
+        return driver.view("snackbar_text") == null ? null : driver.text("snackbar_text");
+    }
+}
