@@ -97,7 +97,7 @@ public class StickersTextDrawingTest {
         drag(50, 100, 200, 100, 350, 100);
         driver.click("size_view#0").click("color_view#3");
         drag(50, 200, 350, 200);
-        assertEquals("1", driver.text("button_undo"));
+        assertEquals("2", driver.text("button_undo"));
         driver.click("button_undo");
         Bitmap saved = save();
         int blue = Color.parseColor("#2196F3");
