@@ -155,6 +155,8 @@ public class StubServer {
             case "forgetpwd": {
                 if (u == null) return obj("message", "email not found", "otp", "", "smsSuccess", "");
                 u.put("otp", String.format("%04d", random.nextInt(10000)));
+                // The real service mails (or texts) the code; here it is shown on the console.
+                System.out.println("stub server: OTP for " + u.get("email") + " is " + u.get("otp"));
                 return obj("message", "Success", "otp", u.get("otp"), "smsSuccess", s(p, "email").equals(u.get("mobile")) ? "sms sent" : "");
             }
             case "pwdupdate":
