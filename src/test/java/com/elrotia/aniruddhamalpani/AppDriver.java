@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Uses the app as a person does, under Robolectric: starts an activity, types into views and clicks them
@@ -54,6 +58,8 @@ class AppDriver {
     private final Deque<Screen> screens = new ArrayDeque<>();
     /** Requests that left the app (share, market, camera when no image was given), newest last. */
     final List<Intent> outside = new ArrayList<>();
+    /** The video and prepared-listener each VideoView was last prepared for. */
+    private final Map<VideoView, String> preparedVideos = new WeakHashMap<>();
     private File image;
 
     private static class Screen {
@@ -270,6 +276,7 @@ class AppDriver {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            prepareVideos(top().getWindow().getDecorView());
             follow();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
@@ -286,6 +293,26 @@ class AppDriver {
             settle(100);
         }
         return true;
+    }
+
+    /** The device's video engine: a VideoView that is given a video gets it prepared, as on a phone. */
+    private void prepareVideos(View view) throws Exception {
+        if (view instanceof VideoView) {
+            ShadowVideoView shadow = shadowOf((VideoView) view);
+            String video = shadow.getVideoPath() != null ? shadow.getVideoPath() : shadow.getVideoURIString();
+            MediaPlayer.OnPreparedListener listener = shadow.getOnPreparedListener();
+            if (video != null && listener != null && !(video + listener).equals(preparedVideos.get(view))) {
+                preparedVideos.put((VideoView) view, video + listener);
+                MediaPlayer player = new MediaPlayer();
+                player.setDataSource(video);
+                player.prepare();
+                listener.onPrepared(player);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                prepareVideos(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Opens the app's own activities that were started, answers image requests, and closes finished screens. */

@@ -130,6 +130,15 @@ public class HubTest {
         return null;
     }
 
+    private static View playing(AppDriver driver) {
+        for (View row : rows(driver)) {
+            if (((AAH_VideoImage) ((ViewGroup) row).getChildAt(1)).getVideoView().isPlaying()) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private static boolean imageShown(View row) {
         return ((AAH_VideoImage) ((ViewGroup) row).getChildAt(1)).getImageView().getDrawable() != null;
     }
@@ -165,6 +174,20 @@ public class HubTest {
         assertNotNull(row(driver, "sunset"));
         assertNotNull(row(driver, "harbour"));
         assertTrue(driver.waitFor(() -> rows(driver).stream().allMatch(HubTest::imageShown), 15000));
+
+        // The first row in full view plays its video in place of its image; its icons pause and mute it.
+        assertTrue(driver.waitFor(() -> playing(driver) != null, 10000));
+        View row = playing(driver);
+        AAH_VideoImage media = (AAH_VideoImage) ((ViewGroup) row).getChildAt(1);
+        assertEquals(View.GONE, media.getImageView().getVisibility());
+        ImageView playback = row.findViewById(R.id.img_playback);
+        ImageView volume = row.findViewById(R.id.img_vol);
+        playback.performClick();
+        volume.performClick();
+        driver.settle(300);
+        assertFalse(media.getVideoView().isPlaying());
+        assertEquals(R.drawable.ic_play, shadowOf(playback.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_mute, shadowOf(volume.getDrawable()).getCreatedFromResId());
 
         upload(userId, "meadow", Color.rgb(0, 160, 0));
         driver.click("btnRefresh");
