@@ -114,10 +114,6 @@ public class ImageEditorView extends View {
         invalidate();
     }
 
-    public int getHistorySize() {
-        return mHistory.size();
-    }
-
     /**
      * Drops the current tool's changes, or else goes back to the picture before the last step.
      */
