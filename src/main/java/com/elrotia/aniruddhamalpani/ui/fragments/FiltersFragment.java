@@ -28,9 +28,7 @@ import com.elrotia.aniruddhamalpani.presentation.presenters.fragment.FiltersPres
 import com.elrotia.aniruddhamalpani.presentation.views.fragment.FiltersView;
 import com.elrotia.aniruddhamalpani.ui.activities.EditorActivity;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The filters strip: each filter previewed on the picture. A tap sets the filter; another tap on
@@ -39,9 +37,6 @@ import java.util.Set;
 public class FiltersFragment extends MvpAppCompatFragment implements FiltersView {
     private Unbinder mUnbinder;
     private Filter mSelectedFilter;
-    // The view state replays every command to a new view: an intensity screen shown once is
-    // not opened again.
-    private final Set<Fragment> mShownIntensityFragments = new HashSet<>();
 
     @InjectPresenter
     FiltersPresenter mPresenter;
@@ -104,7 +99,9 @@ public class FiltersFragment extends MvpAppCompatFragment implements FiltersView
 
     @Override
     public void onChangeFilterIntensityClicked(Fragment filtersFragment) {
-        if (mShownIntensityFragments.add(filtersFragment)) {
+        // The view state replays every command to a new view: an intensity screen shown once is
+        // not opened again.
+        if (!mPresenter.isInRestoreState(this)) {
             ((EditorActivity) getActivity()).setupFragment(filtersFragment);
         }
     }
