@@ -34,6 +34,10 @@ public class IconsAdapter<T> extends RecyclerView.Adapter<IconsAdapter.ViewHolde
         mListener = listener;
     }
 
+    protected void setOnItemClickListener(OnItemClickListener<T> listener) {
+        mListener = listener;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tool, parent, false);
@@ -44,7 +48,11 @@ public class IconsAdapter<T> extends RecyclerView.Adapter<IconsAdapter.ViewHolde
     public void onBindViewHolder(ViewHolder holder, int position) {
         final T item = mItems.get(position);
         mBinder.bind(item, holder.mIcon, holder.mTitle);
-        holder.itemView.setOnClickListener(v -> mListener.onItemClick(item));
+        holder.itemView.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onItemClick(item);
+            }
+        });
     }
 
     @Override

@@ -15,23 +15,11 @@ public class ImagesAdapter extends IconsAdapter<Image> {
         void onImageClick(Image image);
     }
 
-    // One slot, filled by setOnImageClickListener after the adapter is built.
-    private final OnImageClickListener[] mListener;
-
     public ImagesAdapter(List<Image> images) {
-        this(images, new OnImageClickListener[1]);
-    }
-
-    private ImagesAdapter(List<Image> images, OnImageClickListener[] listener) {
-        super(images, (image, icon, title) -> Glide.with(icon).load(new File(image.getPath())).into(icon), image -> {
-            if (listener[0] != null) {
-                listener[0].onImageClick(image);
-            }
-        });
-        mListener = listener;
+        super(images, (image, icon, title) -> Glide.with(icon).load(new File(image.getPath())).into(icon), null);
     }
 
     public void setOnImageClickListener(OnImageClickListener listener) {
-        mListener[0] = listener;
+        setOnItemClickListener(listener::onImageClick);
     }
 }

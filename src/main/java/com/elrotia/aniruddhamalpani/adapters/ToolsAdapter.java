@@ -13,26 +13,14 @@ public class ToolsAdapter extends IconsAdapter<Tool> {
         void onToolClick(Tool tool);
     }
 
-    // One slot, filled by setOnToolsClickListener after the adapter is built.
-    private final OnToolsClickListener[] mListener;
-
     public ToolsAdapter(List<Tool> tools) {
-        this(tools, new OnToolsClickListener[1]);
-    }
-
-    private ToolsAdapter(List<Tool> tools, OnToolsClickListener[] listener) {
         super(tools, (tool, icon, title) -> {
             icon.setImageResource(tool.getIcon());
             title.setText(tool.getTitle());
-        }, tool -> {
-            if (listener[0] != null) {
-                listener[0].onToolClick(tool);
-            }
-        });
-        mListener = listener;
+        }, null);
     }
 
     public void setOnToolsClickListener(OnToolsClickListener listener) {
-        mListener[0] = listener;
+        setOnItemClickListener(listener::onToolClick);
     }
 }
