@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Shows the picture being edited, fitted to the view. The current tool's changes are drawn over
- * the picture (drawPicture, in picture coordinates) until the tool changes or undo is pressed;
- * then they are baked into the picture and the picture before them becomes an undo step.
+ * the picture (drawPicture, in picture coordinates) until the tool changes; then they are baked
+ * into the picture and the picture before them becomes an undo step. Undo drops them.
  */
 public class ImageEditorView extends View {
     public interface OnHistoryChangedListener {
