@@ -40,11 +40,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ItemClickListener) {
-            mListener = (ItemClickListener) context;
-        } else {
-            throw new RuntimeException(context.toString() + " must implement ItemClickListener");
-        }
+        mListener = (ItemClickListener) context;
     }
 
     @Override
