@@ -7,7 +7,7 @@
  * <base>file_image/, <base>audio/ and <base>video/. Videos are made with ffmpeg.
  *
  * Start: java stubs/server/StubServer.java <port> <data folder>
- * In a test: StubServer.start(0, dir) binds a free port; baseUrl() and stop().
+ * In a test: StubServer.start(0, dir) binds a free port; baseUrl() tells it.
  */
 package server;
 
@@ -86,10 +86,6 @@ public class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     @SuppressWarnings("unchecked")

@@ -78,18 +78,14 @@ public class PRDownloader {
             if (connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400) {
                 throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode() + " for " + url);
             }
-            long total = connection.getContentLength();
             file.getParentFile().mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[64 * 1024];
-                long done = 0;
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
-                    done += n;
-                    Progress progress = new Progress(done, total);
                     mainHandler.post(() -> {
-                        if (onProgressListener != null) onProgressListener.onProgress(progress);
+                        if (onProgressListener != null) onProgressListener.onProgress(new Progress());
                     });
                 }
             }

@@ -1,15 +1,8 @@
 /*
- * Stand-in for PRDownloader's Progress (com.downloader), which no package registry serves: bytes written
- * so far and the total (-1 when the server sends no length).
+ * Stand-in for PRDownloader's Progress (com.downloader), which no package registry serves: handed to
+ * OnProgressListener.onProgress after each block written (the app reads none of its fields).
  */
 package com.downloader;
 
 public class Progress {
-    public final long currentBytes;
-    public final long totalBytes;
-
-    public Progress(long currentBytes, long totalBytes) {
-        this.currentBytes = currentBytes;
-        this.totalBytes = totalBytes;
-    }
 }

@@ -58,7 +58,7 @@ public class AAH_CustomViewHolder extends RecyclerView.ViewHolder {
         this.videoUrl = videoUrl;
     }
 
-    public String getVideoUrl() {
+    String getVideoUrl() {
         return videoUrl;
     }
 
@@ -77,7 +77,7 @@ public class AAH_CustomViewHolder extends RecyclerView.ViewHolder {
         this.paused = paused;
     }
 
-    public boolean isPaused() {
+    boolean isPaused() {
         return paused;
     }
 

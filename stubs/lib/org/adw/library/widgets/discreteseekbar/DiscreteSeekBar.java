@@ -43,10 +43,6 @@ public class DiscreteSeekBar extends View {
         setProgress(mProgress, false);
     }
 
-    public int getProgress() {
-        return mProgress;
-    }
-
     public void setProgress(int progress) {
         setProgress(progress, false);
     }
