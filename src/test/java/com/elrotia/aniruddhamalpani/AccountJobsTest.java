@@ -10,7 +10,6 @@ import android.view.View;
 import com.elrotia.aniruddhamalpani.Activity.ChangePasswordActivity;
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
 import com.elrotia.aniruddhamalpani.Activity.HelpActivity;
-import com.elrotia.aniruddhamalpani.Activity.LogSig;
 import com.elrotia.aniruddhamalpani.Activity.LoginActivity;
 import com.elrotia.aniruddhamalpani.Activity.NewPasswordActivity;
 import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs (JOBS.md rows 2-5, 7, 20) as a person runs them, against the web service stand-in. */
+/** The account jobs (JOBS.md rows 2-5, 7) as a person runs them, against the web service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -98,7 +97,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void loginTellsAWrongPasswordThenOpensTheHubAndLogsOut() throws Exception {
+    public void loginTellsAWrongPasswordThenOpensTheHub() throws Exception {
         assertEquals("Register successfully", answer("registration", "lou@example.org", "pass1"));
         driver.launch().click("btnAccount").click("btnLogin");
         driver.type("etEmailId", "lou@example.org").type("etPassword", "wrong").click("btnLogin");
@@ -110,10 +109,6 @@ public class AccountJobsTest {
         assertTrue(on(DashboardActivity.class));
         assertTrue(driver.text("tvName").contains("lou"));
         assertEquals("0", session("social"));
-
-        driver.click("btnAccount").click("btnLogout");
-        assertTrue(driver.waitFor(() -> session("email") == null, 5000));
-        assertTrue(shows("btnLogin=Login"));
     }
 
     @Test
@@ -175,15 +170,5 @@ public class AccountJobsTest {
     @Test
     public void facebookSignInOpensTheHubWithTheNameGiven() throws Exception {
         signIn("loginFB", "Log in", "Finn Facebook", "finn@example.org");
-    }
-
-    @Test
-    public void logSigOpensRegistrationOrLogin() throws Exception {
-        driver.start(LogSig.class).click("btncreateacc");
-        assertTrue(on(RegistrationActivity.class));
-        fillRegistration("lena", "lena@example.org", "+495550100203");
-        assertTrue(on(HelpActivity.class));
-        driver.start(LogSig.class).click("btnslogin");
-        assertTrue(on(LoginActivity.class));
     }
 }

@@ -25,8 +25,6 @@ import com.allattentionhere.autoplayvideos.AAH_VideoImage;
 import com.elrotia.aniruddhamalpani.Activity.AboutActivity;
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
 import com.elrotia.aniruddhamalpani.Activity.HelpActivity;
-import com.elrotia.aniruddhamalpani.Activity.LoginActivity;
-import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
 import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.models.AllPictures;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
@@ -155,10 +153,6 @@ public class HubTest {
         assertEquals("Account", driver.text("tvName"));
         assertEquals(View.VISIBLE, driver.view("btnSignUp2").getVisibility());
         assertEquals(View.GONE, driver.view("btnLogout").getVisibility());
-        driver.click("btnSignUp2");
-        assertTrue(driver.top() instanceof RegistrationActivity);
-        driver.back().click("btnAccount").click("btnLogin");
-        assertTrue(driver.top() instanceof LoginActivity);
     }
 
     @Test

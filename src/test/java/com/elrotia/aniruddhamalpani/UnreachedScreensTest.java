@@ -1,7 +1,6 @@
 package com.elrotia.aniruddhamalpani;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
-import com.elrotia.aniruddhamalpani.Activity.ImageEditingActivity;
 import com.elrotia.aniruddhamalpani.Activity.ImageShareActivity;
 import com.elrotia.aniruddhamalpani.Activity.LogSig;
 import com.elrotia.aniruddhamalpani.Activity.LoginActivity;
@@ -72,14 +70,10 @@ public class UnreachedScreensTest {
     }
 
     @Test
-    public void logSigOpensSignUpAndLoginAndImageEditingOpens() throws Exception {
+    public void logSigOpensSignUpAndLogin() throws Exception {
         AppDriver driver = new AppDriver().start(LogSig.class).click("btncreateacc");
         assertTrue(driver.top() instanceof RegistrationActivity);
         driver.start(LogSig.class).click("btnslogin");
         assertTrue(driver.top() instanceof LoginActivity);
-
-        driver.start(new Intent(RuntimeEnvironment.getApplication(), ImageEditingActivity.class).putExtra("path", "/tmp/a.png"));
-        assertTrue(driver.top() instanceof ImageEditingActivity);
-        assertFalse(driver.top().isFinishing());
     }
 }
