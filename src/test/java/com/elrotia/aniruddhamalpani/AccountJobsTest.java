@@ -16,7 +16,6 @@ import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
 import com.elrotia.aniruddhamalpani.Activity.UpdatePasswordActivity;
 import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.Modals.LoginCredentials;
-import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,22 +51,13 @@ public class AccountJobsTest {
         return new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get(key);
     }
 
-    private static String answer(String op, String email, String password) throws Exception {
-        ApiService service = RetrofitClient.getClient().create(ApiService.class);
-        if (op.equals("registration")) {
-            RegistrationCredentials registration = new RegistrationCredentials();
-            registration.op = op;
-            registration.email = email;
-            registration.username = email.substring(0, email.indexOf('@'));
-            registration.password = password;
-            registration.mobile = "";
-            return service.checkUser(registration).execute().body().getMessage();
-        }
+    /** The service's answer to a login with this e-mail and password. */
+    private static String loginAnswer(String email, String password) throws Exception {
         LoginCredentials login = new LoginCredentials();
-        login.op = op;
+        login.op = "login";
         login.email = email;
         login.password = password;
-        return service.checkUser2(login).execute().body().getMessage();
+        return RetrofitClient.getClient().create(ApiService.class).checkUser2(login).execute().body().getMessage();
     }
 
     private void fillRegistration(String name, String email, String mobile) throws Exception {
@@ -98,7 +88,7 @@ public class AccountJobsTest {
 
     @Test
     public void loginTellsAWrongPasswordThenOpensTheHub() throws Exception {
-        assertEquals("Register successfully", answer("registration", "lou@example.org", "pass1"));
+        Uploads.register("lou", "pass1");
         driver.launch().click("btnAccount").click("btnLogin");
         driver.type("etEmailId", "lou@example.org").type("etPassword", "wrong").click("btnLogin");
         assertTrue(shows("Invalid user password"));
@@ -113,7 +103,7 @@ public class AccountJobsTest {
 
     @Test
     public void forgotPasswordChecksTheOtpAndTheNewPasswordLogsIn() throws Exception {
-        assertEquals("Register successfully", answer("registration", "fay@example.org", "old1"));
+        Uploads.register("fay", "old1");
         driver.start(LoginActivity.class).click("tvForgotPassword");
         driver.type("etForgotPWD", "nobody@example.org").click("btnSendOTP");
         assertTrue(shows("email not found"));
@@ -137,19 +127,17 @@ public class AccountJobsTest {
 
     @Test
     public void changePasswordTellsAWrongOldOneThenStoresTheNewOne() throws Exception {
-        assertEquals("Register successfully", answer("registration", "cal@example.org", "old2"));
-        driver.start(LoginActivity.class).type("etEmailId", "cal@example.org").type("etPassword", "old2").click("btnLogin");
-        assertTrue(on(DashboardActivity.class));
-        driver.click("btnAccount").click("btncp");
+        Uploads cal = new Uploads("cal");
+        driver.launch().click("btnAccount").click("btncp");
         assertTrue(on(ChangePasswordActivity.class));
 
         driver.type("etOldPwd", "nope").type("etnewPwd", "new2").click("btncp");
         assertTrue(shows("please try again"));
         assertEquals("", driver.text("etOldPwd"));
-        driver.type("etOldPwd", "old2").type("etnewPwd", "new2").click("btncp");
+        driver.type("etOldPwd", "secret1").type("etnewPwd", "new2").click("btncp");
         assertTrue(on(DashboardActivity.class));
-        assertEquals("loged in", answer("login", "cal@example.org", "new2"));
-        assertEquals("Invalid user password", answer("login", "cal@example.org", "old2"));
+        assertEquals("loged in", loginAnswer(cal.name + "@example.org", "new2"));
+        assertEquals("Invalid user password", loginAnswer(cal.name + "@example.org", "secret1"));
     }
 
     private void signIn(String button, String confirm, String name, String email) throws Exception {

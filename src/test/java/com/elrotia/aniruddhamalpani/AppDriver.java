@@ -107,6 +107,22 @@ class AppDriver {
         }
     }
 
+    /** A photo file in the app's files folder: red on the left half, blue on the right. */
+    static File photo(String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        for (int x = 0; x < width / 2; x++) {
+            for (int y = 0; y < height; y++) {
+                bitmap.setPixel(x, y, Color.RED);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     /** Starts the manifest's launcher activity. */
     AppDriver launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

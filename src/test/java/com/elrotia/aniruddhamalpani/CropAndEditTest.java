@@ -23,7 +23,6 @@ import com.elrotia.aniruddhamalpani.ui.activities.PreviewActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,22 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CropAndEditTest {
 
-    /** A photo file: red on the left half, blue on the right. */
-    static File photo(String name, int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        for (int x = 0; x < width / 2; x++) {
-            for (int y = 0; y < height; y++) {
-                bitmap.setPixel(x, y, Color.RED);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     private static boolean isBlue(int pixel) {
         return Color.red(pixel) < 10 && Color.green(pixel) < 10 && Color.blue(pixel) > 245;
     }
@@ -65,7 +48,7 @@ public class CropAndEditTest {
 
     @Test
     public void editModeCropsEditsUndoesAndOpensTheSaveDialog() throws Exception {
-        File photo = photo("photo.png", 40, 30);
+        File photo = AppDriver.photo("photo.png", 40, 30);
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), EditMode.class)
                 .putExtra("image path", photo.getPath()).putExtra("Activity", ""));
         app.click("btnEdit");
@@ -116,7 +99,7 @@ public class CropAndEditTest {
 
     @Test
     public void talkingPhotoEditImageGetsTheEditedPictureBack() throws Exception {
-        File photo = photo("talking.png", 40, 30);
+        File photo = AppDriver.photo("talking.png", 40, 30);
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), TalkingPhotoActivity.class)
                 .putExtra("image path", photo.getPath()).putExtra("Activity", "EditMode"));
         app.click("txteditimg");

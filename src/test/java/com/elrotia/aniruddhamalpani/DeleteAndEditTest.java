@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Jobs 13 and 14: delete files from the hub's Delete screen, and edit an uploaded file from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,18 +102,6 @@ public class DeleteAndEditTest {
         Uploads user = new Uploads("editor");
         user.upload("before", "green");
         FilePicture old = user.files().get(0);
-        // A microphone gives its 44100 samples (16 bit) a second as they come, not all at once.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size * 1000L / 88200);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return size;
-            }
-        });
         openDeleteScreen(1);
 
         driver.click("dBtn");
@@ -139,8 +126,7 @@ public class DeleteAndEditTest {
         try (InputStream in = new URL(edited.getVideoname()).openStream()) {
             Files.write(video.toPath(), in.readAllBytes());
         }
-        assertEquals("video\naudio", Uploads.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
-                "-of", "csv=p=0", video.getPath()).trim());
+        assertEquals("video\naudio", Uploads.probe(video, "stream=codec_type").trim());
     }
 
     /** Save without a new voice checks a changed name first (op checkFile), then sends the name with the photo (editFile2). */

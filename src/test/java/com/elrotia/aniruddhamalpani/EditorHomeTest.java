@@ -80,8 +80,8 @@ public class EditorHomeTest {
 
     @Test
     public void galleryShowsAlbumsThenImagesAndEditsTheOneTapped() throws Exception {
-        String camera = CropAndEditTest.photo("camera.png", 40, 30).getPath();
-        String download = CropAndEditTest.photo("download.png", 24, 12).getPath();
+        String camera = AppDriver.photo("camera.png", 40, 30).getPath();
+        String download = AppDriver.photo("download.png", 24, 12).getPath();
         mediaStoreHolds(new Object[]{camera, "1", "Camera"}, new Object[]{download, "2", "Download"},
                 new Object[]{camera, "1", "Camera"});
         AppDriver app = new AppDriver().start(HomeActivity.class);
@@ -107,7 +107,7 @@ public class EditorHomeTest {
     @Test
     public void cameraPhotoOpensTheCropScreen() throws Exception {
         AppDriver app = new AppDriver().start(HomeActivity.class);
-        app.answerImagesWith(CropAndEditTest.photo("taken.png", 40, 30)).click("button_camera");
+        app.answerImagesWith(AppDriver.photo("taken.png", 40, 30)).click("button_camera");
         assertTrue(app.top() instanceof PreviewActivity);
         assertEquals(40, ((CropImageView) app.view("crop_image_view")).getImageBitmap().getWidth());
     }

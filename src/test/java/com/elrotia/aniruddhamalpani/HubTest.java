@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
@@ -25,19 +23,10 @@ import com.allattentionhere.autoplayvideos.AAH_VideoImage;
 import com.elrotia.aniruddhamalpani.Activity.AboutActivity;
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
 import com.elrotia.aniruddhamalpani.Activity.HelpActivity;
-import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
-import com.elrotia.aniruddhamalpani.models.AllPictures;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
-import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,50 +47,7 @@ public class HubTest {
         TestServer.url();
     }
 
-    /** Registers an account named after the test and answers its user id. */
-    static int register(String name) throws Exception {
-        RegistrationCredentials registration = new RegistrationCredentials();
-        registration.op = "registration";
-        registration.email = name + "@example.org";
-        registration.username = name;
-        registration.password = "secret1";
-        registration.mobile = String.valueOf(System.nanoTime() % 10000000000L);
-        return service().checkUser(registration).execute().body().getUser_id();
-    }
-
-    /** Uploads a one-colour JPEG as a file of the user, as the hub's own upload sends it. */
-    static void upload(int userId, String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File jpeg = File.createTempFile(name, ".jpg");
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MultipartBody.Part image = MultipartBody.Part.createFormData("createfile", jpeg.getName(),
-                RequestBody.create(MediaType.parse("image/jpeg"), jpeg));
-        assertEquals(Integer.valueOf(1), service().createFile2("createFile", name + "@20240101120000",
-                String.valueOf(userId), "", image).execute().body().getStatus());
-    }
-
-    static List<FilePicture> filesOf(int userId) throws Exception {
-        AllPictures request = new AllPictures();
-        request.op = "allFiles";
-        request.userid = String.valueOf(userId);
-        return service().getallPicture(request).execute().body().getFiles();
-    }
-
-    private static ApiService service() {
-        return RetrofitClient.getClient().create(ApiService.class);
-    }
-
-    /** A user with a session in the app, as LoginActivity leaves it. */
-    private static int loggedIn(String name) throws Exception {
-        int userId = register(name);
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(name, name + "@example.org", userId, 0);
-        return userId;
-    }
-
-    /** The rows of the hub's list: name of the file to the row's view. */
+    /** The rows of the hub's list that are laid out. */
     private static List<View> rows(AppDriver driver) {
         List<View> rows = new ArrayList<>();
         View list = driver.view("rv_home");
@@ -157,14 +103,13 @@ public class HubTest {
 
     @Test
     public void listShowsTheUsersFilesAndRefreshReloadsIt() throws Exception {
-        String name = "browse" + System.nanoTime();
-        int userId = loggedIn(name);
-        upload(userId, "sunset", Color.rgb(255, 136, 0));
-        upload(userId, "harbour", Color.rgb(0, 136, 136));
+        Uploads user = new Uploads("browse");
+        user.upload("sunset", "orange");
+        user.upload("harbour", "teal");
         AppDriver driver = new AppDriver().launch();
         assertTrue(driver.waitFor(() -> files(driver) == 2, 10000));
-        assertEquals("Account\n\n" + name, driver.text("tvName"));
-        assertEquals(name, driver.text("txtusername"));
+        assertEquals("Account\n\n" + user.name, driver.text("tvName"));
+        assertEquals(user.name, driver.text("txtusername"));
         assertNotNull(row(driver, "sunset"));
         assertNotNull(row(driver, "harbour"));
         assertTrue(driver.waitFor(() -> rows(driver).stream().allMatch(HubTest::imageShown), 15000));
@@ -183,16 +128,16 @@ public class HubTest {
         assertEquals(R.drawable.ic_play, shadowOf(playback.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_mute, shadowOf(volume.getDrawable()).getCreatedFromResId());
 
-        upload(userId, "meadow", Color.rgb(0, 160, 0));
+        user.upload("meadow", "green");
         driver.click("btnRefresh");
         assertTrue(driver.waitFor(() -> row(driver, "meadow") != null && files(driver) == 3, 10000));
     }
 
     @Test
     public void deleteInARowsMenuRemovesThatFile() throws Exception {
-        int userId = loggedIn("menu" + System.nanoTime());
-        upload(userId, "keep", Color.BLUE);
-        upload(userId, "drop", Color.RED);
+        Uploads user = new Uploads("menu");
+        user.upload("keep", "blue");
+        user.upload("drop", "red");
         AppDriver driver = new AppDriver().launch();
         assertTrue(driver.waitFor(() -> files(driver) == 2, 10000));
 
@@ -201,14 +146,14 @@ public class HubTest {
         assertEquals("Share in linkedin", driver.text("textLinkedinDash"));
         driver.clickText("Delete");
         assertTrue(driver.waitFor(() -> files(driver) == 1 && row(driver, "keep") != null, 10000));
-        List<FilePicture> left = filesOf(userId);
+        List<FilePicture> left = user.files();
         assertEquals(1, left.size());
         assertEquals("keep@20240101120000", left.get(0).getFilename());
     }
 
     @Test
     public void logoutEndsTheSessionOnlyOnlineAndReturnsToTheGuestHub() throws Exception {
-        loggedIn("leave" + System.nanoTime());
+        new Uploads("leave");
         AppDriver driver = new AppDriver().launch();
         ConnectivityManager connectivity = (ConnectivityManager) driver.top().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -259,7 +204,7 @@ public class HubTest {
     @Test
     public void introDialogShowsItsTwoTipsOnceAfterALogin() throws Exception {
         String name = "intro" + System.nanoTime();
-        register(name);
+        Uploads.register(name, "secret1");
         AppDriver driver = new AppDriver().launch();
         driver.click("btnAccount").click("btnLogin").type("etEmailId", name + "@example.org").type("etPassword", "secret1").click("btnLogin");
         assertTrue(driver.waitFor(() -> driver.top() instanceof DashboardActivity && driver.dialog() != null

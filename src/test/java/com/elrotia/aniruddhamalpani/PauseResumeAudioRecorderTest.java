@@ -38,7 +38,7 @@ public class PauseResumeAudioRecorderTest {
         Thread.sleep(600);
         recorder.stopRecording();
 
-        String[] stream = TalkingPhotoTest.probe(wav, "stream=codec_name,sample_rate,channels,duration").trim().split(",");
+        String[] stream = Uploads.probe(wav, "stream=codec_name,sample_rate,channels,duration").trim().split(",");
         assertArrayEquals(new String[] {"pcm_s16le", "44100", "1"}, new String[] {stream[0], stream[1], stream[2]});
         double seconds = Double.parseDouble(stream[3]);
         assertTrue(seconds + " s", seconds > 0.8 && seconds < 1.8);

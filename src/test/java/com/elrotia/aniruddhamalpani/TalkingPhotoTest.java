@@ -5,29 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.elrotia.aniruddhamalpani.Activity.Activity_detail;
 import com.elrotia.aniruddhamalpani.Activity.TalkingPhotoActivity;
-import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
-import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
-import com.elrotia.aniruddhamalpani.models.AllPictures;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TalkingPhotoTest {
 
-    private final ApiService api = RetrofitClient.getClient().create(ApiService.class);
-
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.url();
@@ -55,10 +40,11 @@ public class TalkingPhotoTest {
 
     @Test
     public void recordedPhotoIsSavedAsVideoAndListedOnTheHub() throws Exception {
-        int userId = register("tara");
+        // A fresh login: the talking-photo screen shows its coach mark.
+        int userId = Uploads.register("tara", "secret1");
         new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("tara", "tara@example.org", userId, 0);
         AppDriver driver = new AppDriver().launch();
-        driver.answerImagesWith(photo()).click("btnCamera");
+        driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
         assertTrue(driver.top() instanceof TalkingPhotoActivity);
         driver.back(); // the coach mark
         driver.type("etPicName", "Tara speaks");
@@ -82,12 +68,12 @@ public class TalkingPhotoTest {
         assertTrue(driver.waitFor(() -> driver.top() instanceof Activity_detail, 30000));
         assertEquals("Tara speaks", driver.text("tv1"));
         File video = new File(Environment.getExternalStorageDirectory(), "Make My Photo Talk/videos/video.mp4");
-        String[] streams = probe(video, "stream=codec_type,width,height,duration").split("\n");
+        String[] streams = Uploads.probe(video, "stream=codec_type,width,height,duration").split("\n");
         assertTrue(streams[0], streams[0].startsWith("video,864,1080,"));
         assertEquals(secondTake, Double.parseDouble(streams[1].replace("audio,", "")), 0.2);
 
-        assertTrue(driver.waitFor(() -> files(userId).size() == 1, 20000));
-        FilePicture stored = files(userId).get(0);
+        assertTrue(driver.waitFor(() -> Uploads.files(userId).size() == 1, 20000));
+        FilePicture stored = Uploads.files(userId).get(0);
         assertTrue(stored.getFilename(), stored.getFilename().startsWith("Tara speaks@"));
         assertTrue(stored.getVideoname().endsWith(".mp4"));
         driver.back();
@@ -96,13 +82,10 @@ public class TalkingPhotoTest {
 
     @Test
     public void nameIsRequiredAndNewAndRecordingStopsAtOneMinute() throws Exception {
-        int userId = register("uma");
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("uma", "uma@example.org", userId, 0);
-        RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), photo());
-        api.createFile2("createFile", "Taken@20240101120000", String.valueOf(userId), "",
-                MultipartBody.Part.createFormData("createfile", "photo.jpg", image)).execute();
+        Uploads user = new Uploads("uma");
+        user.upload("Taken", "red", false);
         AppDriver driver = new AppDriver().launch();
-        driver.answerImagesWith(photo()).click("btnCamera").back();
+        driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
 
         driver.type("etPicName", "Taken").click("btnRecording");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(51500));
@@ -120,14 +103,15 @@ public class TalkingPhotoTest {
         driver.type("etPicName", "").click("btnSubmit");
         assertEquals(View.VISIBLE, driver.view("txtmessage").getVisibility());
         assertEquals(null, driver.dialog());
-        assertEquals(1, files(userId).size());
+        assertEquals(1, user.files().size());
     }
 
     @Test
     public void guestSaveAsksToLogInThenUploadsTheDraft() throws Exception {
-        register("vic");
+        String name = "vic" + System.nanoTime();
+        Uploads.register(name, "secret1");
         AppDriver driver = new AppDriver().launch();
-        driver.answerImagesWith(photo()).click("btnCamera");
+        driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
         driver.type("etPicName", "Vic's draft").click("btnRecording").settle(500).click("btnstop");
         assertEquals(View.GONE, driver.view("tvSaveShare").getVisibility());
         driver.click("tvSave");
@@ -135,44 +119,12 @@ public class TalkingPhotoTest {
 
         driver.clickText("Login");
         assertTrue(driver.waitFor(() -> driver.view("etEmailId") != null, 20000));
-        driver.type("etEmailId", "vic@example.org").type("etPassword", "secret1").click("btnLogin");
+        driver.type("etEmailId", name + "@example.org").type("etPassword", "secret1").click("btnLogin");
         assertTrue(driver.waitFor(() -> driver.top() instanceof Activity_detail, 10000));
         assertEquals("Vic's draft", driver.text("tv1"));
         int userId = Integer.parseInt(new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get("userId"));
-        assertTrue(driver.waitFor(() -> files(userId).size() == 1, 20000));
-        assertTrue(files(userId).get(0).getFilename().startsWith("Vic's draft@"));
-    }
-
-    private int register(String name) throws Exception {
-        RegistrationCredentials account = new RegistrationCredentials();
-        account.op = "registration";
-        account.username = name;
-        account.email = name + "@example.org";
-        account.password = "secret1";
-        account.mobile = "555" + Math.abs(name.hashCode());
-        return api.checkUser(account).execute().body().getUser_id();
-    }
-
-    private List<FilePicture> files(int userId) {
-        AllPictures request = new AllPictures();
-        request.op = "allFiles";
-        request.userid = String.valueOf(userId);
-        try {
-            return api.getallPicture(request).execute().body().getFiles();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The camera's picture: a plain coloured JPEG. */
-    private static File photo() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+        assertTrue(driver.waitFor(() -> Uploads.files(userId).size() == 1, 20000));
+        assertTrue(Uploads.files(userId).get(0).getFilename().startsWith("Vic's draft@"));
     }
 
     private static File[] recordings() {
@@ -184,18 +136,5 @@ public class TalkingPhotoTest {
         File[] wavs = recordings();
         assertEquals(1, wavs.length);
         return (wavs[0].length() - 44) / 88200.0;
-    }
-
-    static String probe(File file, String entries) throws Exception {
-        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0",
-                file.getPath()).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line; (line = reader.readLine()) != null; ) {
-                out.append(line).append('\n');
-            }
-        }
-        assertEquals(out.toString(), 0, process.waitFor());
-        return out.toString();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,15 +40,13 @@ public class UnreachedScreensTest {
 
     @Test
     public void aDashboardAdapterRowOpensTheShareScreenOfItsFile() throws Exception {
-        String name = "tiles" + System.nanoTime();
-        int userId = HubTest.register(name);
-        HubTest.upload(userId, "birthday", Color.MAGENTA);
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(name, name + "@example.org", userId, 0);
+        Uploads user = new Uploads("tiles");
+        user.upload("birthday", "magenta", false);
         AppDriver driver = new AppDriver().launch();
         DashboardActivity hub = (DashboardActivity) driver.top();
         RecyclerView tiles = new RecyclerView(hub);
         tiles.setLayoutManager(new LinearLayoutManager(hub));
-        tiles.setAdapter(new DashboardAdapter(HubTest.filesOf(userId), hub, (Button) driver.view("btnSelect"),
+        tiles.setAdapter(new DashboardAdapter(user.files(), hub, (Button) driver.view("btnSelect"),
                 (Button) driver.view("btnDelete"), (RelativeLayout) driver.view("dashboardLayout")));
         ((ViewGroup) driver.view("mainframe")).addView(tiles, 0);
         driver.settle(300);
