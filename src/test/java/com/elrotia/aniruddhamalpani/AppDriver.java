@@ -226,16 +226,10 @@ class AppDriver {
         return this;
     }
 
-    /** Touches a view (down and up), for views that answer touches rather than clicks. */
+    /** Touches a view in its middle (down and up), for views that answer touches rather than clicks. */
     AppDriver touch(String idName) throws Exception {
         View view = view(idName);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        settle(300);
-        return this;
+        return drag(idName, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     AppDriver clickText(String label) throws Exception {
@@ -262,6 +256,18 @@ class AppDriver {
         touch(view, time, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
         settle(100);
         return this;
+    }
+
+    /** drag, through points in the pixels of a width x height picture that the view shows fitted and centred. */
+    AppDriver dragOnPicture(String idName, int width, int height, float... points) throws Exception {
+        View view = view(idName);
+        float scale = Math.min(view.getWidth() / (float) width, view.getHeight() / (float) height);
+        float[] onView = new float[points.length];
+        for (int i = 0; i < points.length; i += 2) {
+            onView[i] = (view.getWidth() - width * scale) / 2 + points[i] * scale;
+            onView[i + 1] = (view.getHeight() - height * scale) / 2 + points[i + 1] * scale;
+        }
+        return drag(idName, onView);
     }
 
     private static void touch(View view, long downTime, int action, float x, float y) {

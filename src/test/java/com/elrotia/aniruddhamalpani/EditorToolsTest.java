@@ -76,22 +76,9 @@ public class EditorToolsTest {
         driver.settle(100).clickText(label);
     }
 
-    /** A finger on the picture, at picture coordinates. */
-    private void touch(int action, float x, float y) {
-        ImageEditorView view = editor();
-        float scale = Math.min(view.getWidth() / 240f, view.getHeight() / 160f);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, (view.getWidth() - 240 * scale) / 2 + x * scale,
-                (view.getHeight() - 160 * scale) / 2 + y * scale, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private void drag(float fromX, float fromY, float toX, float toY) throws Exception {
-        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
-        touch(MotionEvent.ACTION_MOVE, toX, toY);
-        touch(MotionEvent.ACTION_UP, toX, toY);
-        driver.settle(100);
+    /** A finger drags over the picture, through points in its pixels. */
+    private void drag(float... points) throws Exception {
+        driver.dragOnPicture("image_editor_view", 240, 160, points);
     }
 
     /** A tap on the slider at the fraction of its track. */

@@ -120,14 +120,7 @@ public class StickersTextDrawingTest {
 
     /** Drags a finger over the editor through points given in the picture's pixels. */
     private void drag(float... points) throws Exception {
-        android.view.View view = driver.view("image_editor_view");
-        float scale = Math.min(view.getWidth() / 400f, view.getHeight() / 300f);
-        float[] onView = new float[points.length];
-        for (int i = 0; i < points.length; i += 2) {
-            onView[i] = (view.getWidth() - 400 * scale) / 2 + points[i] * scale;
-            onView[i + 1] = (view.getHeight() - 300 * scale) / 2 + points[i + 1] * scale;
-        }
-        driver.drag("image_editor_view", onView);
+        driver.dragOnPicture("image_editor_view", 400, 300, points);
     }
 
     /** Saves, and reads the saved picture that the editor hands on. */
