@@ -133,7 +133,7 @@ public class WatchAndShareTest {
 
     /** The downloaded video, re-encoded at 30 frames a second with the orange logo in its bottom right corner. */
     private void assertSharesVideoWithLogo() throws Exception {
-        assertTrue(driver.waitFor(() -> !driver.outside.isEmpty(), 60000));
+        assertTrue(driver.waitFor(() -> !driver.outside.isEmpty(), 30000));
         Intent send = sent();
         assertEquals("video/mp4", send.getType());
         File video = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
