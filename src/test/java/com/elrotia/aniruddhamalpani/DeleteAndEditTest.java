@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

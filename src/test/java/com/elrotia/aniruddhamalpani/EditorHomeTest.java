@@ -20,8 +20,6 @@ import com.elrotia.aniruddhamalpani.ui.activities.HomeActivity;
 import com.elrotia.aniruddhamalpani.ui.activities.PreviewActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
