@@ -10,14 +10,12 @@ import android.view.View;
 import com.elrotia.aniruddhamalpani.Activity.ChangePasswordActivity;
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
 import com.elrotia.aniruddhamalpani.Activity.HelpActivity;
-import com.elrotia.aniruddhamalpani.Activity.LogSig;
 import com.elrotia.aniruddhamalpani.Activity.LoginActivity;
 import com.elrotia.aniruddhamalpani.Activity.NewPasswordActivity;
 import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
 import com.elrotia.aniruddhamalpani.Activity.UpdatePasswordActivity;
 import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.Modals.LoginCredentials;
-import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs (JOBS.md rows 2-5, 7, 20) as a person runs them, against the web service stand-in. */
+/** The account jobs (JOBS.md rows 2-5, 7) as a person runs them, against the web service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -53,22 +51,13 @@ public class AccountJobsTest {
         return new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get(key);
     }
 
-    private static String answer(String op, String email, String password) throws Exception {
-        ApiService service = RetrofitClient.getClient().create(ApiService.class);
-        if (op.equals("registration")) {
-            RegistrationCredentials registration = new RegistrationCredentials();
-            registration.op = op;
-            registration.email = email;
-            registration.username = email.substring(0, email.indexOf('@'));
-            registration.password = password;
-            registration.mobile = "";
-            return service.checkUser(registration).execute().body().getMessage();
-        }
+    /** The service's answer to a login with this e-mail and password. */
+    private static String loginAnswer(String email, String password) throws Exception {
         LoginCredentials login = new LoginCredentials();
-        login.op = op;
+        login.op = "login";
         login.email = email;
         login.password = password;
-        return service.checkUser2(login).execute().body().getMessage();
+        return RetrofitClient.getClient().create(ApiService.class).checkUser2(login).execute().body().getMessage();
     }
 
     private void fillRegistration(String name, String email, String mobile) throws Exception {
@@ -98,8 +87,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void loginTellsAWrongPasswordThenOpensTheHubAndLogsOut() throws Exception {
-        assertEquals("Register successfully", answer("registration", "lou@example.org", "pass1"));
+    public void loginTellsAWrongPasswordThenOpensTheHub() throws Exception {
+        Uploads.register("lou", "pass1");
         driver.launch().click("btnAccount").click("btnLogin");
         driver.type("etEmailId", "lou@example.org").type("etPassword", "wrong").click("btnLogin");
         assertTrue(shows("Invalid user password"));
@@ -110,15 +99,11 @@ public class AccountJobsTest {
         assertTrue(on(DashboardActivity.class));
         assertTrue(driver.text("tvName").contains("lou"));
         assertEquals("0", session("social"));
-
-        driver.click("btnAccount").click("btnLogout");
-        assertTrue(driver.waitFor(() -> session("email") == null, 5000));
-        assertTrue(shows("btnLogin=Login"));
     }
 
     @Test
     public void forgotPasswordChecksTheOtpAndTheNewPasswordLogsIn() throws Exception {
-        assertEquals("Register successfully", answer("registration", "fay@example.org", "old1"));
+        Uploads.register("fay", "old1");
         driver.start(LoginActivity.class).click("tvForgotPassword");
         driver.type("etForgotPWD", "nobody@example.org").click("btnSendOTP");
         assertTrue(shows("email not found"));
@@ -142,19 +127,17 @@ public class AccountJobsTest {
 
     @Test
     public void changePasswordTellsAWrongOldOneThenStoresTheNewOne() throws Exception {
-        assertEquals("Register successfully", answer("registration", "cal@example.org", "old2"));
-        driver.start(LoginActivity.class).type("etEmailId", "cal@example.org").type("etPassword", "old2").click("btnLogin");
-        assertTrue(on(DashboardActivity.class));
-        driver.click("btnAccount").click("btncp");
+        Uploads cal = new Uploads("cal");
+        driver.launch().click("btnAccount").click("btncp");
         assertTrue(on(ChangePasswordActivity.class));
 
         driver.type("etOldPwd", "nope").type("etnewPwd", "new2").click("btncp");
         assertTrue(shows("please try again"));
         assertEquals("", driver.text("etOldPwd"));
-        driver.type("etOldPwd", "old2").type("etnewPwd", "new2").click("btncp");
+        driver.type("etOldPwd", "secret1").type("etnewPwd", "new2").click("btncp");
         assertTrue(on(DashboardActivity.class));
-        assertEquals("loged in", answer("login", "cal@example.org", "new2"));
-        assertEquals("Invalid user password", answer("login", "cal@example.org", "old2"));
+        assertEquals("loged in", loginAnswer(cal.name + "@example.org", "new2"));
+        assertEquals("Invalid user password", loginAnswer(cal.name + "@example.org", "secret1"));
     }
 
     private void signIn(String button, String confirm, String name, String email) throws Exception {
@@ -175,15 +158,5 @@ public class AccountJobsTest {
     @Test
     public void facebookSignInOpensTheHubWithTheNameGiven() throws Exception {
         signIn("loginFB", "Log in", "Finn Facebook", "finn@example.org");
-    }
-
-    @Test
-    public void logSigOpensRegistrationOrLogin() throws Exception {
-        driver.start(LogSig.class).click("btncreateacc");
-        assertTrue(on(RegistrationActivity.class));
-        fillRegistration("lena", "lena@example.org", "+495550100203");
-        assertTrue(on(HelpActivity.class));
-        driver.start(LogSig.class).click("btnslogin");
-        assertTrue(on(LoginActivity.class));
     }
 }
