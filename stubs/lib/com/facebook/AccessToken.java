@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Facebook SDK's AccessToken (facebook-login 4.42.0 only reaches Facebook's servers,
  * out of reach here): the token of the local sign-in service, holding the name and e-mail the person
- * gave and the permissions they declined (a field left empty). The current token lives until logOut.
+ * gave; it declines no permission. The current token lives until logOut.
  */
 package com.facebook;
 
+import java.util.Collections;
 import java.util.Set;
 
 public final class AccessToken {
@@ -12,13 +13,11 @@ public final class AccessToken {
     private static AccessToken currentAccessToken;
 
     final String userId, name, email;
-    private final Set<String> declinedPermissions;
 
-    public AccessToken(String userId, String name, String email, Set<String> declinedPermissions) {
+    public AccessToken(String userId, String name, String email) {
         this.userId = userId;
         this.name = name;
         this.email = email;
-        this.declinedPermissions = declinedPermissions;
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -30,6 +29,6 @@ public final class AccessToken {
     }
 
     public Set<String> getDeclinedPermissions() {
-        return declinedPermissions;
+        return Collections.emptySet();
     }
 }

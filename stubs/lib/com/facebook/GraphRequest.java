@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's GraphRequest (facebook-login 4.42.0 only reaches Facebook's servers,
  * out of reach here): the local sign-in service answers the "me" request from the access token, with
- * the asked fields it knows (id, name, and email unless that permission was declined), on the main
- * thread.
+ * the asked fields it knows (id, name, email), on the main thread.
  */
 package com.facebook;
 
@@ -45,9 +44,7 @@ public class GraphRequest {
                 Map<String, String> known = new HashMap<>();
                 known.put("id", accessToken.userId);
                 known.put("name", accessToken.name);
-                if (!accessToken.getDeclinedPermissions().contains("email")) {
-                    known.put("email", accessToken.email);
-                }
+                known.put("email", accessToken.email);
                 Map<String, String> me = new HashMap<>();
                 for (String field : parameters.getString("fields", "id,name").split(",")) {
                     if (known.containsKey(field.trim())) {

@@ -2,8 +2,7 @@
  * Stand-in for the Facebook SDK's LoginButton (facebook-login 4.42.0 only reaches Facebook's servers,
  * out of reach here): a click opens the local sign-in service, a small dialog asking for a name and
  * an e-mail (fields android:id/text1 and android:id/input). Log in makes them the current access
- * token and reports it to the registered callback; a read permission whose field is left empty
- * (public_profile: name, email: e-mail) is declined.
+ * token and reports it to the registered callback. No permission is declined.
  */
 package com.facebook.login.widget;
 
@@ -21,15 +20,11 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public class LoginButton extends Button {
 
-    private List<String> readPermissions = Collections.emptyList();
     private FacebookCallback<LoginResult> callback;
 
     public LoginButton(Context context, AttributeSet attrs) {
@@ -37,7 +32,7 @@ public class LoginButton extends Button {
     }
 
     public void setReadPermissions(List<String> permissions) {
-        readPermissions = permissions;
+        // the local sign-in service hands out the name and e-mail whatever is asked
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
@@ -67,15 +62,8 @@ public class LoginButton extends Button {
                     public void onClick(DialogInterface dialog, int which) {
                         String name = nameField.getText().toString().trim();
                         String email = emailField.getText().toString().trim();
-                        Set<String> declined = new HashSet<>();
-                        if (name.isEmpty() && readPermissions.contains("public_profile")) {
-                            declined.add("public_profile");
-                        }
-                        if (email.isEmpty() && readPermissions.contains("email")) {
-                            declined.add("email");
-                        }
                         String userId = String.valueOf(email.toLowerCase(Locale.ROOT).hashCode() & Integer.MAX_VALUE);
-                        AccessToken accessToken = new AccessToken(userId, name, email, declined);
+                        AccessToken accessToken = new AccessToken(userId, name, email);
                         AccessToken.setCurrentAccessToken(accessToken);
                         callback.onSuccess(new LoginResult(accessToken));
                     }
