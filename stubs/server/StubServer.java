@@ -211,7 +211,13 @@ public class StubServer {
                 }
                 if (!s(p, "filename").isEmpty()) f.put("filename", s(p, "filename"));
                 boolean changed = replace(f, "image", parts.get("createfile")) | replace(f, "audio", parts.get("audio"));
-                if (!replace(f, "video", parts.get("video")) && changed) makeVideo(f);
+                if (replace(f, "video", parts.get("video"))) {
+                    // The app uploads its video without the voice part: the video's sound becomes the
+                    // file's audio, so that an edit remakes the video with the same voice.
+                    if (parts.get("audio") == null) keepSoundOf(f);
+                } else if (changed) {
+                    makeVideo(f);
+                }
                 files.put(f.get("id"), f);
                 // "data" repeats the bare names: the app prefixes RetrofitClient.imageBaseUrl and
                 // audioBaseUrl to the second JSON object of an editFile reply.
@@ -277,11 +283,26 @@ public class StubServer {
         // -shortest end the video with the audio.
         command.addAll(Arrays.asList("-vf", "scale=trunc(min(1280\\,iw)/2)*2:-2", "-pix_fmt", "yuv420p", "-c:v", "libx264", "-tune", "zerolatency",
                 new File(media, name).getPath()));
-        Process ffmpeg = new ProcessBuilder(command).redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.to(new File(dataDir, "ffmpeg.log"))).start();
-        if (ffmpeg.waitFor() != 0) throw new IOException("ffmpeg could not make the video, see ffmpeg.log");
+        if (ffmpeg(command) != 0) throw new IOException("ffmpeg could not make the video, see ffmpeg.log");
         drop(f.get("video"));
         f.put("video", name);
+    }
+
+    private void keepSoundOf(HashMap<String, String> f) throws IOException, InterruptedException {
+        String name = UUID.randomUUID() + ".m4a";
+        File sound = new File(media, name);
+        if (ffmpeg(Arrays.asList("ffmpeg", "-y", "-i", new File(media, f.get("video")).getPath(), "-vn", "-c:a", "copy", sound.getPath())) == 0
+                && sound.length() > 0) {
+            drop(f.get("audio"));
+            f.put("audio", name);
+        } else {
+            sound.delete();
+        }
+    }
+
+    private int ffmpeg(List<String> command) throws IOException, InterruptedException {
+        return new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.to(new File(dataDir, "ffmpeg.log"))).start().waitFor();
     }
 
     private static String url(String base, String dir, String name) {

@@ -121,11 +121,16 @@ public class DeleteAndEditTest {
             assertArrayEquals(Files.readAllBytes(recordings[0].toPath()), audio.readAllBytes());
         }
         assertNotEquals(old.getVideoname(), edited.getVideoname());
+        assertEquals("video\naudio", streams(edited.getVideoname()));
+    }
+
+    /** The kinds of streams of the video at this address, a line each. */
+    private static String streams(String url) throws Exception {
         File video = File.createTempFile("edited", ".mp4");
-        try (InputStream in = new URL(edited.getVideoname()).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             Files.write(video.toPath(), in.readAllBytes());
         }
-        assertEquals("video\naudio", Uploads.probe(video, "stream=codec_type").trim());
+        return Uploads.probe(video, "stream=codec_type").trim();
     }
 
     /** Save without a new voice checks a changed name first (op checkFile), then sends the name with the photo (editFile2). */
@@ -146,6 +151,7 @@ public class DeleteAndEditTest {
         assertEquals("third", edited.getFilename());
         assertEquals(old.getAudioname(), edited.getAudioname());
         assertNotEquals(old.getVideoname(), edited.getVideoname());
+        assertEquals("the remade video keeps the voice", "video\naudio", streams(edited.getVideoname()));
     }
 
     /** The hub shows the user's files; its Delete button opens the Delete screen's grid of them. */

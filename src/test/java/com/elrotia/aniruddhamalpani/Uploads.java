@@ -25,8 +25,8 @@ import okhttp3.RequestBody;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A user of the stand-in web service with files uploaded as the app uploads them (op createFile with an
- * image and a voice; the service makes the video), and the app's session logged in as that user with
+ * A user of the stand-in web service with files uploaded as the app uploads them (op createFile with the
+ * photo and the talking video that the phone made), and the app's session logged in as that user with
  * the coach marks already seen.
  */
 final class Uploads {
@@ -59,7 +59,7 @@ final class Uploads {
         return registered.getUser_id();
     }
 
-    /** Uploads a photo of this colour with a one-second voice, named as the app names files. */
+    /** Uploads a photo of this colour with its one-second talking video, named as the app names files. */
     CreateFileModal upload(String fileName, String colour) throws Exception {
         return upload(fileName, colour, true);
     }
@@ -68,15 +68,17 @@ final class Uploads {
     CreateFileModal upload(String fileName, String colour, boolean voice) throws Exception {
         File dir = Files.createTempDirectory("upload").toFile();
         File image = new File(dir, "photo.jpg");
-        File audio = new File(dir, "voice.wav");
+        File video = new File(dir, "video.mp4");
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=" + colour + ":s=320x240", "-frames:v", "1", image.getPath());
         if (!voice) {
             return service.createFile2("createFile", fileName + "@20240101120000", String.valueOf(userId), "",
                     part("createfile", image, "image/jpeg")).execute().body();
         }
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=duration=1", audio.getPath());
-        return service.createFile("createFile", fileName + "@20240101120000", String.valueOf(userId), "",
-                part("createfile", image, "image/jpeg"), part("audio", audio, "audio/wav"), null).execute().body();
+        run("ffmpeg", "-y", "-loop", "1", "-framerate", "5", "-i", image.getPath(), "-f", "lavfi", "-i", "sine=duration=1",
+                "-shortest", "-c:a", "aac", "-pix_fmt", "yuv420p", "-c:v", "libx264", video.getPath());
+        // DashboardActivity.createFile2 sends the photo and the video (through createFile34), no voice part.
+        return service.createFile34("createFile", fileName + "@20240101120000", String.valueOf(userId),
+                part("createfile", image, "image/jpeg"), part("video", video, "video/mp4")).execute().body();
     }
 
     List<FilePicture> files() {
