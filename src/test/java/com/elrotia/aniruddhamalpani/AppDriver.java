@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,6 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -117,10 +123,65 @@ class AppDriver {
             }
         }
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * The phone's media store holds these pictures, the first given as the newest, each in the album named
+     * after its folder (the gallery reads path, album id and album name).
+     */
+    static void pictures(File... files) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                    return null;
+                }
+                String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
+                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+                MatrixCursor cursor = new MatrixCursor(projection != null ? projection : columns);
+                for (File file : files) {
+                    File folder = file.getAbsoluteFile().getParentFile();
+                    List<String> values = Arrays.asList(file.getAbsolutePath(),
+                            String.valueOf(folder.getPath().hashCode()), folder.getName());
+                    MatrixCursor.RowBuilder row = cursor.newRow();
+                    for (String column : cursor.getColumnNames()) {
+                        int index = Arrays.asList(columns).indexOf(column);
+                        row.add(index < 0 ? null : values.get(index));
+                    }
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** Starts the manifest's launcher activity. */
@@ -192,7 +253,7 @@ class AppDriver {
         if (view == null) {
             throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
-        return tap(view);
+        return tap(view, idName);
     }
 
     /** The visible views with this id name, in layout order. */
@@ -217,13 +278,26 @@ class AppDriver {
     }
 
     /** A tap reaches the nearest clickable view around the one touched (e.g. a list row around its label). */
-    private AppDriver tap(View view) throws Exception {
+    private AppDriver tap(View touched, String name) throws Exception {
+        View view = touched;
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (reachable(touched, view, name)) {
+            view.performClick();
+        }
         settle(300);
         return this;
+    }
+
+    /** Whether a finger on the touched view reaches the target: shown, enabled, not behind a dialog; else prints why not. */
+    private boolean reachable(View touched, View target, String name) {
+        String why = !touched.isShown() ? "is not shown" : !target.isEnabled() ? "is not enabled"
+                : dialog() != null && touched.getRootView() != dialog().getWindow().getDecorView() ? "is behind a dialog" : null;
+        if (why != null) {
+            System.out.println("!! " + name + " " + why);
+        }
+        return why == null;
     }
 
     /** Touches a view in its middle (down and up), for views that answer touches rather than clicks. */
@@ -237,11 +311,13 @@ class AppDriver {
         if (view == null) {
             throw new IllegalStateException("no view labelled " + label);
         }
-        return tap(view);
+        return tap(view, label);
     }
 
     AppDriver type(String idName, String text) throws Exception {
-        ((TextView) view(idName)).setText(text);
+        if (reachable(view(idName), view(idName), idName)) {
+            ((TextView) view(idName)).setText(text);
+        }
         settle(100);
         return this;
     }
@@ -249,6 +325,9 @@ class AppDriver {
     /** A finger goes down on the view at the first point (x, y in its pixels), moves through the others, lifts at the last. */
     AppDriver drag(String idName, float... points) throws Exception {
         View view = view(idName);
+        if (!reachable(view, view, idName)) {
+            return this;
+        }
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i += 2) {
             touch(view, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, points[i], points[i + 1]);

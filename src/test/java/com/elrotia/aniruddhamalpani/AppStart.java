@@ -3,6 +3,7 @@ package com.elrotia.aniruddhamalpani;
 import android.content.Intent;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class AppStart {
         }
         System.out.println("web service: " + System.getProperty("app.baseUrl"));
         driver = new AppDriver();
+        // -Dpictures=<file>,<file>,... are the pictures in the phone's media store, which the gallery shows.
+        String pictures = System.getProperty("pictures", "");
+        if (!pictures.isEmpty()) {
+            AppDriver.pictures(Arrays.stream(pictures.split(",")).map(File::new).toArray(File[]::new));
+        }
         String activity = System.getProperty("activity", "");
         if (activity.isEmpty()) {
             driver.launch();

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import java.io.File;
 
 import com.elrotia.aniruddhamalpani.ui.activities.GalleryActivity;
 import com.elrotia.aniruddhamalpani.ui.activities.HomeActivity;
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: the editor's home, its camera and its gallery. */
@@ -36,52 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorHomeTest {
 
-    /** The device's media store, holding these pictures (path, album id, album name), newest first. */
-    private static void mediaStoreHolds(Object[]... pictures) {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
-                        MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-                for (Object[] picture : pictures) {
-                    cursor.addRow(picture);
-                }
-                return uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? cursor : null;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-    }
-
     @Test
     public void galleryShowsAlbumsThenImagesAndEditsTheOneTapped() throws Exception {
-        String camera = AppDriver.photo("camera.png", 40, 30).getPath();
-        String download = AppDriver.photo("download.png", 24, 12).getPath();
-        mediaStoreHolds(new Object[]{camera, "1", "Camera"}, new Object[]{download, "2", "Download"},
-                new Object[]{camera, "1", "Camera"});
+        File camera = AppDriver.photo("Camera/camera.png", 40, 30);
+        AppDriver.pictures(camera, AppDriver.photo("Download/download.png", 24, 12), camera);
         AppDriver app = new AppDriver().start(HomeActivity.class);
         app.click("gallery_button");
         assertTrue(app.top() instanceof GalleryActivity);

@@ -39,10 +39,10 @@ public class TalkingPhotoTest {
 
     @Test
     public void recordedPhotoIsSavedAsVideoAndListedOnTheHub() throws Exception {
-        // A fresh login: the talking-photo screen shows its coach mark.
+        // A fresh login: the hub and the talking-photo screen show their coach marks.
         int userId = Uploads.register("tara", "secret1");
         new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("tara", "tara@example.org", userId, 0);
-        AppDriver driver = new AppDriver().launch();
+        AppDriver driver = new AppDriver().launch().back();
         driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
         assertTrue(driver.top() instanceof TalkingPhotoActivity);
         driver.back(); // the coach mark
