@@ -37,7 +37,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -146,18 +145,11 @@ class AppDriver {
                 if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
                     return null;
                 }
-                String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
-                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-                MatrixCursor cursor = new MatrixCursor(projection != null ? projection : columns);
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
+                        MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
                 for (File file : files) {
                     File folder = file.getAbsoluteFile().getParentFile();
-                    List<String> values = Arrays.asList(file.getAbsolutePath(),
-                            String.valueOf(folder.getPath().hashCode()), folder.getName());
-                    MatrixCursor.RowBuilder row = cursor.newRow();
-                    for (String column : cursor.getColumnNames()) {
-                        int index = Arrays.asList(columns).indexOf(column);
-                        row.add(index < 0 ? null : values.get(index));
-                    }
+                    cursor.addRow(new Object[]{file.getAbsolutePath(), folder.getPath(), folder.getName()});
                 }
                 return cursor;
             }
@@ -292,8 +284,9 @@ class AppDriver {
 
     /** Whether a finger on the touched view reaches the target: shown, enabled, not behind a dialog; else prints why not. */
     private boolean reachable(View touched, View target, String name) {
+        Dialog dialog = dialog();
         String why = !touched.isShown() ? "is not shown" : !target.isEnabled() ? "is not enabled"
-                : dialog() != null && touched.getRootView() != dialog().getWindow().getDecorView() ? "is behind a dialog" : null;
+                : dialog != null && touched.getRootView() != dialog.getWindow().getDecorView() ? "is behind a dialog" : null;
         if (why != null) {
             System.out.println("!! " + name + " " + why);
         }
@@ -315,8 +308,9 @@ class AppDriver {
     }
 
     AppDriver type(String idName, String text) throws Exception {
-        if (reachable(view(idName), view(idName), idName)) {
-            ((TextView) view(idName)).setText(text);
+        View view = view(idName);
+        if (reachable(view, view, idName)) {
+            ((TextView) view).setText(text);
         }
         settle(100);
         return this;
