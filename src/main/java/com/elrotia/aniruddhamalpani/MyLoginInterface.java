@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class MyLoginInterface implements Serializable {
 
-    GoogleSignInClient signInClient;
+    transient GoogleSignInClient signInClient;
 
     public MyLoginInterface(GoogleSignInClient signInClient) {
         this.signInClient = signInClient;

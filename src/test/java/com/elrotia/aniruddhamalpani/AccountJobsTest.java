@@ -1,6 +1,7 @@
 package com.elrotia.aniruddhamalpani;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,9 @@ import com.elrotia.aniruddhamalpani.Activity.RegistrationActivity;
 import com.elrotia.aniruddhamalpani.Activity.UpdatePasswordActivity;
 import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.Modals.LoginCredentials;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The account jobs (JOBS.md rows 2-5, 7) as a person runs them, against the web service stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +166,44 @@ public class AccountJobsTest {
     @Test
     public void facebookSignInOpensTheHubWithTheNameGiven() throws Exception {
         signIn("loginFB", "Log in", "Finn Facebook", "finn@example.org");
+    }
+
+    /** Points the app at another service, or back at the stand-in when url is null. */
+    private static void serviceAt(String url) {
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", url == null ? null
+                : new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build());
+    }
+
+    @Test
+    public void anErrorStatusOrNoServiceIsToldAndLeavesNoSpinner() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        Uploads eve = new Uploads("eve");
+        try {
+            serviceAt("http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+            driver.start(ChangePasswordActivity.class).type("etOldPwd", "secret1").type("etnewPwd", "new3").click("btncp");
+            assertTrue(shows("Please try again after some time."));
+            driver.start(NewPasswordActivity.class).type("etNewPwd", "new3").type("etConfirmPwd", "new3").click("btncp");
+            assertTrue(shows("Please try again after some time."));
+            driver.start(RegistrationActivity.class);
+            fillRegistration("eve2", "eve2@example.org", "5550100299");
+            assertTrue(shows("Please try again after some time."));
+            driver.clickText("OK").click("loginGPlus").type("text1", "Eve").type("input", "eve3@example.org").clickText("Sign in");
+            driver.settle(1000);
+            assertNull(driver.dialog());
+            driver.launch().click("btnAccount").click("btnLogout").settle(1000);
+            assertEquals(eve.name + "@example.org", session("email"));
+
+            failing.stop(0);
+            driver.start(ChangePasswordActivity.class).type("etOldPwd", "secret1").type("etnewPwd", "new3").click("btncp");
+            assertTrue(shows("Please try again after some time."));
+        } finally {
+            serviceAt(null);
+            failing.stop(0);
+        }
     }
 }

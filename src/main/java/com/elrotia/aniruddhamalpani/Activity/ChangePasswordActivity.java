@@ -88,6 +88,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ChangePasswordModal> call, Response<ChangePasswordModal> response) {
                 ChangePasswordModal changePasswordModal = response.body();
+                if (changePasswordModal == null) {
+                    showMessage("Please try again after some time.");
+                    return;
+                }
                 Log.d("Response",changePasswordModal.getMessage());
                 if(changePasswordModal.getMessage().toString().equalsIgnoreCase("please try again")){
                     showMessage("please try again");
@@ -103,8 +107,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ChangePasswordModal> call, Throwable t) {
-                // A network failure is only logged; no message is shown to the user.
-                Log.d("Response",t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
+                showMessage("Please try again after some time.");
             }
 
 

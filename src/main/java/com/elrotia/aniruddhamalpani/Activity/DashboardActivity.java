@@ -1588,6 +1588,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onResponse(Call<LogoutModal> call, Response<LogoutModal> response) {
                     LogoutModal myModal = response.body();
+                    if (myModal == null) {
+                        return;
+                    }
                     Log.d("Response", myModal.getMessage());
                     // Local logout happens only on HTTP 200 with a message equal to "success",
                     // ignoring case. Any other reply leaves the session intact.
@@ -1605,7 +1608,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<LogoutModal> call, Throwable t) {
-                    Log.d("Response", t.getMessage().toString());
+                    Log.d("Response", "" + t.getMessage());
                 }
             });
         } catch (Exception e) {

@@ -116,7 +116,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<FPModal> call, Throwable t) {
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
+                showMessage("Please try again after some time.");
             }
         });
 

@@ -45,12 +45,17 @@ public class NewPasswordActivity extends AppCompatActivity {
         call.enqueue(new Callback<UpdatePasswordModal>() {
             @Override
             public void onFailure(Call<UpdatePasswordModal> call, Throwable e) {
-                Log.d("Response", e.getMessage().toString());
+                Log.d("Response", "" + e.getMessage());
+                showMessage("Please try again after some time.");
             }
 
             @Override
             public void onResponse(Call<UpdatePasswordModal> call, Response<UpdatePasswordModal> re) {
                 UpdatePasswordModal modal = re.body();
+                if (modal == null) {
+                    showMessage("Please try again after some time.");
+                    return;
+                }
                 Log.d("Response", modal.getMessage());
                 if (modal.getMessage().toString().equalsIgnoreCase("please try again")) {
                     showMessage("please try again");
@@ -77,7 +82,7 @@ public class NewPasswordActivity extends AppCompatActivity {
                 if (connectionManager.isNetworkAvailable()) {
                     String temp = newPasswordField.getText().toString();
                     String temp2 = confirmPasswordField.getText().toString();
-                    if (temp2.equalsIgnoreCase(temp)) {
+                    if (temp2.equals(temp)) {
                         changePWD("pwdupdate", email, temp2);
                     } else {
                         showMessage("Password not matched.");

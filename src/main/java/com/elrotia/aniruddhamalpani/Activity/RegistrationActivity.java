@@ -270,7 +270,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginModal2> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
                 if (isLoggedIn()) {
                     LoginManager.getInstance().logOut();
                     signOut(RegistrationActivity.this);
@@ -308,7 +308,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
                     }
                 } else {
-
+                    progressDialog.dismiss();
                     if (isLoggedIn()) {
                         LoginManager.getInstance().logOut();
                         signOut(RegistrationActivity.this);
@@ -342,13 +342,18 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RegistrationModal> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
 
             }
 
             @Override
             public void onResponse(Call<RegistrationModal> call, Response<RegistrationModal> response) {
                 RegistrationModal registerModal = response.body();
+                if (registerModal == null) {
+                    progressDialog.dismiss();
+                    showMessage("Please try again after some time.");
+                    return;
+                }
 
                 Log.d("Tag", registerModal.getMessage());
 
@@ -582,7 +587,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CreateFileModal> call, Throwable t) {
                 try {
-                    Log.d("Response", t.getMessage().toString());
+                    Log.d("Response", "" + t.getMessage());
                     showMessage("Please try again after some time.");
                 } catch (Exception e) {
 
@@ -594,7 +599,9 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CreateFileModal> call, Response<CreateFileModal> response) {
                 createFileModal = response.body();
-                if (createFileModal.getStatus() == 1) {
+                if (createFileModal == null) {
+                    showMessage("Please try again after some time.");
+                } else if (createFileModal.getStatus() == 1) {
 
                     if (!is_create_new) {
                         Intent finish_activity = new Intent(RegistrationActivity.this, DashboardActivity.class);
