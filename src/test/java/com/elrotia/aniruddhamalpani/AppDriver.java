@@ -284,6 +284,9 @@ class AppDriver {
 
     /** Whether a finger on the touched view reaches the target: shown, enabled, not behind a dialog; else prints why not. */
     private boolean reachable(View touched, View target, String name) {
+        if (touched == null) {
+            throw new IllegalStateException("no view " + name + " on " + top().getClass().getSimpleName());
+        }
         Dialog dialog = dialog();
         String why = !touched.isShown() ? "is not shown" : !target.isEnabled() ? "is not enabled"
                 : dialog != null && touched.getRootView() != dialog.getWindow().getDecorView() ? "is behind a dialog" : null;
