@@ -19,7 +19,6 @@ import com.elrotia.aniruddhamalpani.ui.activities.PreviewActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class EditMode extends AppCompatActivity {
@@ -84,10 +83,6 @@ public  Context context =  this;
             bitmap = BitmapFactory.decodeStream(in);
             in.close();
             editImage.setImageBitmap(bitmap);
-            FileOutputStream out = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
