@@ -99,10 +99,6 @@ public class FiltersFragment extends MvpAppCompatFragment implements FiltersView
 
     @Override
     public void onChangeFilterIntensityClicked(Fragment filtersFragment) {
-        // The view state replays every command to a new view: an intensity screen shown once is
-        // not opened again.
-        if (!mPresenter.isInRestoreState(this)) {
-            ((EditorActivity) getActivity()).setupFragment(filtersFragment);
-        }
+        ((EditorActivity) getActivity()).setupFragment(filtersFragment);
     }
 }

@@ -8,14 +8,15 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.elrotia.aniruddhamalpani.models.Filter;
 
 import java.util.List;
 import java.util.Set;
 
 /**
- * Moxy view state for FiltersView. All three commands are appended and replayed in call order to
- * views that attach later.
+ * Moxy view state for FiltersView. The adapter and filter commands are appended and replayed in
+ * call order to views that attach later; the intensity click reaches only the views attached now.
  */
 public class FiltersView$$State
         extends MvpViewState<FiltersView>
@@ -64,7 +65,8 @@ public class FiltersView$$State
     public void onChangeFilterIntensityClicked(Fragment fragment) {
         OnChangeFilterIntensityClickedCommand command
                 = new OnChangeFilterIntensityClickedCommand(fragment);
-        // Queued like the others, so the intensity click is replayed to a view attaching later.
+        // SkipStrategy keeps nothing, so the intensity click is never replayed to a view attaching
+        // later.
         mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
@@ -132,9 +134,9 @@ public class FiltersView$$State
         public final Fragment fragment;
 
         OnChangeFilterIntensityClickedCommand(Fragment fragment) {
-            // Unlike AdjustView.adjustChanged, this uses AddToEndStrategy, so every click is kept
-            // and replayed.
-            super("onChangeFilterIntensityClicked", AddToEndStrategy.class);
+            // Like AdjustView.adjustChanged, and in line with the SkipStrategy annotation on
+            // FiltersView.onChangeFilterIntensityClicked.
+            super("onChangeFilterIntensityClicked", SkipStrategy.class);
             this.fragment = fragment;
         }
 

@@ -5,13 +5,15 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 import com.elrotia.aniruddhamalpani.models.Filter;
 
 import java.util.List;
 
 /**
- * No strategy annotations, so every call uses Moxy's default AddToEndStrategy and is replayed on
- * attach.
+ * The adapter and filter calls use Moxy's default AddToEndStrategy and are replayed on attach; the
+ * intensity click is not.
  */
 public interface FiltersView extends MvpView {
     void setupFiltersAdapter(Uri imageUri, List<Filter> filters);
@@ -19,7 +21,8 @@ public interface FiltersView extends MvpView {
     void filterChanged(ColorMatrix colorMatrix);
 
     /**
-     * A click is queued like state, so a view attaching later receives it again.
+     * A click, not state: SkipStrategy delivers it only to views attached at call time.
      */
+    @StateStrategyType(SkipStrategy.class)
     void onChangeFilterIntensityClicked(Fragment filtersFragment);
 }
