@@ -4,14 +4,15 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.elrotia.aniruddhamalpani.models.Image;
 
 import java.util.List;
 import java.util.Set;
 
 /**
- * Records every call, passes it to each attached view, and keeps it for views that attach
- * afterwards.
+ * Records every setupAdapter call, passes it to each attached view, and keeps it for views that
+ * attach afterwards; editImage goes only to the views attached at the time.
  */
 public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> implements GalleryImagesView
 {
@@ -75,7 +76,8 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
         EditImageCommand editImageCommand = new EditImageCommand(imagePath);
         mViewCommands.beforeApply(editImageCommand);
 
-        // With no view attached, editImage stays recorded and is replayed when a view attaches.
+        // SkipStrategy records nothing: with no view attached the call is dropped, and it is never
+        // replayed when a view attaches.
         if (mViews == null || mViews.isEmpty())
             return;
 
@@ -95,9 +97,9 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
 
         EditImageCommand(String imagePath)
         {
-            // editImage is kept like setupAdapter, so every recorded path is handed again, in call
-            // order, to a view that attaches later.
-            super("editImage", AddToEndStrategy.class);
+            // In line with the SkipStrategy annotation on GalleryImagesView.editImage: a pick opens
+            // the editor once, and is not handed again to a view that attaches later.
+            super("editImage", SkipStrategy.class);
             this.imagePath = imagePath;
         }
 

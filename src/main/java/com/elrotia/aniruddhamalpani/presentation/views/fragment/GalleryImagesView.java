@@ -1,13 +1,15 @@
 package com.elrotia.aniruddhamalpani.presentation.views.fragment;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 import com.elrotia.aniruddhamalpani.models.Image;
 
 import java.util.List;
 
 /**
- * GalleryImagesView$$State implements this interface and keeps each call for replay to views
- * attached later.
+ * GalleryImagesView$$State implements this interface and keeps each setupAdapter call for replay
+ * to views attached later.
  */
 public interface GalleryImagesView extends MvpView {
 
@@ -23,5 +25,6 @@ public interface GalleryImagesView extends MvpView {
      *
      * @param imagePath Path of image selected
      */
+    @StateStrategyType(SkipStrategy.class)
     void editImage(String imagePath);
 }
