@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.ViewCommands;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.elrotia.aniruddhamalpani.models.Frame;
 
@@ -12,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Moxy view state for FramesView. Both commands use AddToEndStrategy and are replayed in call
- * order.
+ * Moxy view state for FramesView. setupAdapter uses AddToEndStrategy and is replayed in call
+ * order; only the latest onFrameChanged is kept and replayed.
  */
 public class FramesView$$State
         extends MvpViewState<FramesView>
@@ -44,7 +45,8 @@ public class FramesView$$State
     public void onFrameChanged(Bitmap frameBitmap) {
         OnFrameChangedCommand command
                 = new OnFrameChangedCommand(frameBitmap);
-        // Each frame change adds a command, so replay calls onFrameChanged once per earlier call.
+        // Each frame change replaces the one queued before, so replay calls onFrameChanged once,
+        // with the latest frame.
         mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
@@ -89,7 +91,8 @@ public class FramesView$$State
         public final Bitmap bitmap;
 
         OnFrameChangedCommand(Bitmap bitmap) {
-            super("onFrameChanged", AddToEndStrategy.class);
+            // In line with the AddToEndSingleStrategy annotation on FramesView.onFrameChanged.
+            super("onFrameChanged", AddToEndSingleStrategy.class);
             // The command keeps a reference to the Bitmap for as long as it stays queued.
             this.bitmap = bitmap;
         }
