@@ -52,14 +52,11 @@ public class displaySaveImageDialog {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         String imageName = "picture_" + sdf.format(new Date()) + ".jpg";
         File imageFile = new File(path, imageName);
-        OutputStream fileOutputStream;
-        try {
-            fileOutputStream = new FileOutputStream(imageFile);
+        try (OutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             // JPEG at quality 80 out of 100. The returned true does not depend on compress
             // succeeding, only on no exception being thrown.
             bitmap.compress(Bitmap.CompressFormat.JPEG,80,fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -81,12 +78,9 @@ public class displaySaveImageDialog {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         String imageName = "picture_" + sdf.format(new Date()) + ".jpg";
         File imageFile = new File(path, imageName);
-        OutputStream fileOutputStream;
-        try {
-            fileOutputStream = new FileOutputStream(imageFile);
+        try (OutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG,80,fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

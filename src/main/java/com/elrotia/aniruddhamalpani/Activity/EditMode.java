@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.elrotia.aniruddhamalpani.Prefs;
 import com.elrotia.aniruddhamalpani.R;
@@ -80,15 +81,19 @@ public  Context context =  this;
         FileInputStream in;
         try {
             in = new FileInputStream(imagePath);
-            bitmap = BitmapFactory.decodeStream(in);
-            in.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             editImage.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }catch (OutOfMemoryError e){
-
+            Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
         }
 
     }
