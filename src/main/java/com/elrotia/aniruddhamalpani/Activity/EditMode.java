@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.elrotia.aniruddhamalpani.Prefs;
 import com.elrotia.aniruddhamalpani.R;
@@ -19,7 +20,6 @@ import com.elrotia.aniruddhamalpani.ui.activities.PreviewActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class EditMode extends AppCompatActivity {
@@ -81,19 +81,19 @@ public  Context context =  this;
         FileInputStream in;
         try {
             in = new FileInputStream(imagePath);
-            bitmap = BitmapFactory.decodeStream(in);
-            in.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             editImage.setImageBitmap(bitmap);
-            FileOutputStream out = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }catch (OutOfMemoryError e){
-
+            Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
         }
 
     }
