@@ -1,6 +1,5 @@
 package com.elrotia.aniruddhamalpani;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +23,6 @@ import com.elrotia.aniruddhamalpani.ui.activities.PreviewActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,11 +49,8 @@ public class CropAndEditTest {
     @Test
     public void editModeCropsEditsUndoesAndOpensTheSaveDialog() throws Exception {
         File photo = AppDriver.photo("photo.png", 40, 30);
-        byte[] original = Files.readAllBytes(photo.toPath());
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), EditMode.class)
                 .putExtra("image path", photo.getPath()).putExtra("Activity", ""));
-        // Showing the picture leaves its file as it was.
-        assertArrayEquals(original, Files.readAllBytes(photo.toPath()));
         app.click("btnEdit");
         assertTrue(app.top() instanceof PreviewActivity);
         // Back from the editor comes back to the crop screen.

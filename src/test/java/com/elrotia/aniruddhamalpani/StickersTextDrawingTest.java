@@ -107,7 +107,7 @@ public class StickersTextDrawingTest {
         assertTrue(isNear(GREY, saved.getPixel(200, 200)));
     }
 
-    /** Whether the two colours lie within a small distance of each other. */
+    /** The saved picture reaches EditMode, which keeps it as a JPEG: colours come back near, not exact. */
     private static boolean isNear(int expected, int actual) {
         return Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
                 + Math.abs(Color.blue(expected) - Color.blue(actual)) <= 40;

@@ -20,6 +20,7 @@ import com.elrotia.aniruddhamalpani.ui.activities.PreviewActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class EditMode extends AppCompatActivity {
@@ -87,6 +88,10 @@ public  Context context =  this;
                 in.close();
             }
             editImage.setImageBitmap(bitmap);
+            FileOutputStream out = new FileOutputStream(imagePath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.flush();
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
