@@ -360,6 +360,18 @@ class AppDriver {
         return this;
     }
 
+    /** The home key: the top screen pauses, saves its state and stops, with nothing run meanwhile. */
+    AppDriver home() {
+        screens.peek().controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        return this;
+    }
+
+    /** Back to the app from the home screen. */
+    AppDriver reopen() throws Exception {
+        screens.peek().controller.restart().start().resume().visible();
+        return settle(300);
+    }
+
     /** The next camera or gallery request is answered with this image. */
     AppDriver answerImagesWith(File file) {
         image = file;

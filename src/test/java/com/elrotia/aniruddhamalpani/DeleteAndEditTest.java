@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
@@ -94,6 +95,47 @@ public class DeleteAndEditTest {
         assertTrue(driver.waitFor(() -> "file not found".equals(snackbar()), 15000));
         driver.click("btnSelect").click("btnDelete").clickText("Yes");
         assertTrue(driver.waitFor(() -> "files Not found".equals(snackbar()), 15000));
+    }
+
+    /** Cancel forgets the tiles ticked so far; a ticked tile scrolled away and back keeps its tick. */
+    @Test
+    public void onlyTheTilesTickedLastAreDeleted() throws Exception {
+        Uploads user = new Uploads("picker");
+        for (String name : new String[] {"one", "two", "three", "four", "five", "six"}) {
+            user.upload(name, "red", false);
+        }
+        driver.launch();
+        assertTrue(driver.waitFor(() -> hubRows() == 6, 15000));
+        driver.click("btnDelete");
+        assertTrue(driver.waitFor(() -> grid() != null && grid().getChildCount() > 0, 15000));
+
+        driver.click("btnSelect");
+        tile(0).findViewById(R.id.dImage).performClick();
+        driver.click("btnSelect").click("btnSelect");
+        tile(1).findViewById(R.id.dImage).performClick();
+        driver.drag("gridView", 100, 400, 100, 50).drag("gridView", 100, 50, 100, 400);
+        assertEquals(0, grid().getFirstVisiblePosition());
+        assertEquals(View.VISIBLE, tile(1).findViewById(R.id.checkmark).getVisibility());
+        driver.click("btnDelete").clickText("Yes");
+        assertTrue(driver.waitFor(() -> grid() != null && grid().getCount() == 5, 15000));
+        assertEquals("one", driver.text("dBtn"));
+        assertEquals(5, user.files().size());
+    }
+
+    /** A delete answered after the user left the app still goes through; the grid shows what is left on return. */
+    @Test
+    public void deleteAnsweredAfterLeavingTheApp() throws Exception {
+        Uploads user = new Uploads("leaver");
+        user.upload("one", "red", false);
+        user.upload("two", "green", false);
+        openDeleteScreen(2);
+        driver.click("btnSelect");
+        tile(0).findViewById(R.id.dImage).performClick();
+        driver.click("btnDelete").view("button1").performClick();
+        driver.home();
+        assertTrue(driver.waitFor(() -> user.files().size() == 1, 15000));
+        driver.reopen();
+        assertTrue(driver.waitFor(() -> grid() != null && grid().getCount() == 1, 15000));
     }
 
     @Test

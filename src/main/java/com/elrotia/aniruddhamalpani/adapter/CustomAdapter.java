@@ -104,7 +104,7 @@ public class CustomAdapter extends BaseAdapter {
         call.enqueue(new Callback<DeleteAllModal>() {
             @Override
             public void onFailure(Call<DeleteAllModal> call, Throwable t) {
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
             }
 
             @Override
@@ -149,7 +149,7 @@ public class CustomAdapter extends BaseAdapter {
         call.enqueue(new Callback<DeleteSelectedModal>() {
             @Override
             public void onFailure(Call<DeleteSelectedModal> call, Throwable t) {
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
             }
 
             @Override
@@ -184,8 +184,9 @@ public class CustomAdapter extends BaseAdapter {
 
                         FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
                         FragmentTransaction ft = manager.beginTransaction();
+                        // The reply can arrive after the activity has saved its state, as in deleteAll.
                         ft.replace(R.id.mainframe1, new DeleteFragment());
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
 
                         notifyDataSetChanged();
                         // pictures is not changed in this method, so this sees whatever the list
@@ -199,7 +200,7 @@ public class CustomAdapter extends BaseAdapter {
                             FragmentManager manager1 = ((AppCompatActivity) context).getSupportFragmentManager();
                             FragmentTransaction ft1 = manager1.beginTransaction();
                             ft1.replace(R.id.mainframe1, new uploadFragment());
-                            ft1.commit();
+                            ft1.commitAllowingStateLoss();
 
                         }
 
@@ -267,11 +268,12 @@ public class CustomAdapter extends BaseAdapter {
 
         final ViewHolder finalHolder = holder;
 
-        // In normal mode every checkmark is hidden. In selection mode it keeps the layout's
-        // default visibility.
+        // In normal mode every checkmark is hidden. In selection mode a selected row shows it.
         if (!selectionMode) {
 
             finalHolder.checkmark.setVisibility(View.GONE);
+        } else if (selectedPositions.contains(i)) {
+            finalHolder.checkmark.setVisibility(View.VISIBLE);
         }
         Glide.with(context).load(pictures.get(i).getImagename()).into(holder.image);
         Log.d("Tag", pictures.get(i).getImagename());
@@ -323,6 +325,7 @@ public class CustomAdapter extends BaseAdapter {
                 if (selectButton.getText().toString().equalsIgnoreCase("Select")) {
                     selectButton.setText("Cancel");
                     deleteButton.setText("Delete");
+                    selectionMode = true;
                 } else if (selectButton.getText().toString().equalsIgnoreCase("Cancel")) {
                     selectButton.setText("Select");
                     deleteButton.setText("Delete ALL");
@@ -517,11 +520,13 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets the mode and redraws. With false, getView hides every checkmark.
+     * Sets the mode, forgets the selected rows and redraws. With false, getView hides every
+     * checkmark.
      */
     public void unselect(boolean isSelectionMode) {
 
         selectionMode = isSelectionMode;
+        selectedPositions.clear();
         notifyDataSetChanged();
 
     }
