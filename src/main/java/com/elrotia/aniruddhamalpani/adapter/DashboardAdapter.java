@@ -104,7 +104,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
                 // A failed request is only logged, so the list, the local database and the screen
                 // stay as they were.
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
             }
 
             @Override
@@ -125,8 +125,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                         // After everything is deleted, the upload screen replaces the dashboard in
                         // the activity's main frame.
                         FragmentTransaction transaction = ((AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
+                        // The reply can arrive after the activity has saved its state.
                         transaction.replace(R.id.mainframe, new uploadFragment());
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }else if(msg.equalsIgnoreCase("files Not found")){
                         showMessage(deleteAllModal.getMessage());
                     }
@@ -159,7 +160,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
             @Override
             public void onFailure(Call<DeleteSelectedModal> call, Throwable t) {
 
-                Log.d("Response", t.getMessage().toString());
+                Log.d("Response", "" + t.getMessage());
             }
 
             @Override
@@ -182,7 +183,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                         // The dashboard fragment is recreated so the list is rebuilt.
                         FragmentTransaction transaction = ((AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.mainframe, new fillDashboardFragment());
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         notifyDataSetChanged();
 
                         // If the list is empty, the upload screen replaces the main frame again.
@@ -190,7 +191,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                             relativeLayout.setBackgroundResource(R.drawable.splash_image);
                             FragmentTransaction transaction2 = ((AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
                             transaction2.replace(R.id.mainframe, new uploadFragment());
-                            transaction2.commit();
+                            transaction2.commitAllowingStateLoss();
                         }
 
 
@@ -221,21 +222,24 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Log.d("GETO",String.valueOf(position));
-        // A row with an audio name shows the second button. A row without one hides it and colours
-        // the first button with colorPrimary.
+        // A row with an audio name shows the second button and the layout's orange first button. A
+        // row without one hides it and colours the first button with colorPrimary.
         String getaudioname = filePictures.get(position).getAudioname().toString();
         if(!getaudioname.equalsIgnoreCase("")){
             holder.dBtn2.setVisibility(View.VISIBLE);
+            holder.dBtn.setBackgroundColor(context.getResources().getColor(R.color.orange));
         }else{
             holder.dBtn2.setVisibility(View.GONE);
             holder.dBtn.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         }
         Log.d("Tag", filePictures.get(position).getId() + "\t" + filePictures.get(position).getFilename());
 
-        // Outside selection mode the checkmark is always hidden. In selection mode its visibility
-        // is left as it is.
+        // Outside selection mode the checkmark is always hidden. In selection mode it shows whether
+        // the row is selected.
         if (!selectionmode) {
             holder.img.setVisibility(View.GONE);
+        } else {
+            holder.img.setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
         }
         Glide.with(context).load(filePictures.get(position).getImagename()).into(holder.dImage);
         Log.d("Tag", filePictures.get(position).getImagename());
@@ -287,6 +291,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 if (selectButton.getText().toString().equalsIgnoreCase("Select")) {
                     selectButton.setText("Cancel");
                     deleteButton.setText("Delete");
+                    selectionmode = true;
                 } else if (selectButton.getText().toString().equalsIgnoreCase("Cancel")) {
                     selectButton.setText("Select");
                     deleteButton.setText("Delete ALL");
@@ -430,10 +435,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
     }
 
     /**
-     * Stores the flag and rebinds every row so the checkmarks follow it.
+     * Stores the flag, forgets the selected rows and rebinds every row so the checkmarks follow it.
      */
     public void unselect(boolean selectionmode) {
         this.selectionmode = selectionmode;
+        selectedPositions.clear();
         notifyDataSetChanged();
     }
 
