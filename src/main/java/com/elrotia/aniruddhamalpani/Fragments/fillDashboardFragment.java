@@ -28,7 +28,6 @@ import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
 import com.elrotia.aniruddhamalpani.ApiService;
 import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.Exoplayer.MyVideosAdapter;
-import com.elrotia.aniruddhamalpani.Exoplayer.adapter.MediaRecyclerAdapter;
 import com.elrotia.aniruddhamalpani.Exoplayer.ui.ActionBottomDialogFragmentDash;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
 import com.elrotia.aniruddhamalpani.Modals.GetPicture;
@@ -60,7 +59,7 @@ public class fillDashboardFragment extends Fragment {
     RelativeLayout backgroundLayout;
     SessionManager sessionManager;
     ProgressDialog progressDialog;
-    private MediaRecyclerAdapter mAdapter;
+    private MyVideosAdapter mAdapter;
     private  ArrayList<FilePicture> mediaObjectList = new ArrayList<>();
     private boolean firstTime = true;
     public int userId=0;
@@ -173,7 +172,7 @@ public class fillDashboardFragment extends Fragment {
                         try {
                             if(getActivity()!= null) {
                                 Picasso picasso=Picasso.with(getActivity());
-                                MyVideosAdapter mAdapter = new MyVideosAdapter(getPicture.getFiles(), picasso,dots,getActivity());
+                                mAdapter = new MyVideosAdapter(getPicture.getFiles(), picasso,dots,getActivity());
                                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
                                 // With reverse layout plus stack-from-end, the list is drawn in
                                 // reverse order, so the server's last file appears nearest the
@@ -183,8 +182,10 @@ public class fillDashboardFragment extends Fragment {
                                 DividerItemDecoration decoration1=new DividerItemDecoration(getActivity(), layoutManager1.getOrientation());
                                 Drawable divider1= ContextCompat.getDrawable(getActivity(), R.drawable.divider_drawable);
                                 decoration1.setDrawable(divider1);
-                                // Each successful response adds one more divider decoration to the
-                                // same recycler.
+                                // Each successful response replaces the divider an earlier one added
+                                // next to initView's.
+                                if (recyclerView.getItemDecorationCount() > 1)
+                                    recyclerView.removeItemDecorationAt(1);
                                 recyclerView.addItemDecoration(decoration1);
                                 recyclerView.setLayoutManager(layoutManager1);
                                 recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -256,12 +257,12 @@ public class fillDashboardFragment extends Fragment {
                     e.printStackTrace();
                 }
                 backgroundLayout.setBackgroundResource(R.drawable.splash_image);
-                Log.d("Response",t.getLocalizedMessage());
+                Log.d("Response",""+t.getLocalizedMessage());
             } });
     }
 
     /**
-     * Refreshes through the mAdapter field, not through the local adapter built in the response.
+     * Refreshes the adapter that the last successful response built.
      */
     public void localdata(){
         mAdapter.notifyDataSetChanged();
@@ -282,9 +283,6 @@ public class fillDashboardFragment extends Fragment {
             if(progressDialog!=null){
                 progressDialog.dismiss();
             }
-            // Every pause starts a new fetch and a new progress dialog. Responses arriving while
-            // the fragment is detached are stopped by the getActivity and isAdded checks.
-            allPictureGet();
 
         }catch (Exception e){e.printStackTrace();}
     }
@@ -292,6 +290,13 @@ public class fillDashboardFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The first resume follows onCreateView's own fetch. Every later one starts a new fetch
+        // and a new progress dialog. Responses arriving while the fragment is detached are
+        // stopped by the getActivity and isAdded checks.
+        if (!firstTime) {
+            allPictureGet();
+        }
+        firstTime = false;
     }
 
     @Override
