@@ -153,7 +153,7 @@ public class DeleteFragment extends Fragment {
                         // On a network failure only the background changes. The grid is left as it
                         // was.
                         backgroundLayout.setBackgroundResource(R.drawable.splash_image);
-                        Log.d("Response",t.getLocalizedMessage());
+                        Log.d("Response",""+t.getLocalizedMessage());
                 } });
         }
 
