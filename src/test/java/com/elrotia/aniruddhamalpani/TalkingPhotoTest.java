@@ -126,6 +126,17 @@ public class TalkingPhotoTest {
         assertTrue(Uploads.files(userId).get(0).getFilename().startsWith("Vic's draft@"));
     }
 
+    @Test
+    public void pauseWorksInATakeAfterOneStoppedWhilePaused() throws Exception {
+        AppDriver driver = new AppDriver().launch();
+        driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
+        driver.type("etPicName", "Twice").click("btnRecording").click("btnpause").click("btnstop");
+        driver.click("tvSave").back().click("btnRecording").click("btnpause");
+        assertEquals("Recording Pause", driver.text("recordingText"));
+        assertEquals("Resume", driver.text("recordingpause"));
+        driver.click("btnstop");
+    }
+
     private static File[] recordings() {
         return new File(Environment.getExternalStorageDirectory(), "Make My Photo Talk/recordings").listFiles();
     }

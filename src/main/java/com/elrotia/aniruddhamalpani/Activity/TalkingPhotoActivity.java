@@ -418,6 +418,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
                     countdownTimer.startTimer();
                     undoLayout.setVisibility(View.GONE);
                     timeRemView.setVisibility(View.VISIBLE);
+                    pauseState = "pause";
                     recordingPauseView.setText("Pause");
                     recordingPauseView.setTextColor(getResources().getColor(R.color.green));
                     remTimeIconView.setVisibility(View.VISIBLE);
