@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.elrotia.aniruddhamalpani.Activity.Activity_detail;
 import com.elrotia.aniruddhamalpani.Activity.TalkingPhotoActivity;
@@ -86,6 +88,11 @@ public class TalkingPhotoTest {
         AppDriver driver = new AppDriver().launch();
         driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
 
+        // A free name passes the check at the keyboard's Done; changed to a taken one, Save checks it again.
+        TextView name = (TextView) driver.type("etPicName", "Free").view("etPicName");
+        shadowOf(driver.top()).setCurrentFocus(name);
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(driver.waitFor(() -> driver.dialog() == null, 5000));
         driver.type("etPicName", "Taken").click("btnRecording");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(51500));
         assertEquals("0:09 Sec", driver.text("remTime"));

@@ -392,8 +392,9 @@ if(activit.equalsIgnoreCase("EditMode")) {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every change after onCreate marks the file as edited, so a dashboard edit is
-                // sent to the server.
+                // sent to the server, and the new name has to pass the server check again.
                 flagcheckApi = true;
+                nameChecked = false;
             }
         });
 
