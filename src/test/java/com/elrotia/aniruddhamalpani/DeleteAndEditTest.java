@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -14,6 +16,7 @@ import com.elrotia.aniruddhamalpani.Activity.DeleteActivity;
 import com.elrotia.aniruddhamalpani.Activity.TalkingPhotoActivity;
 import com.elrotia.aniruddhamalpani.Modals.DeleteAllCredentials;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
+import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -152,6 +155,41 @@ public class DeleteAndEditTest {
         assertEquals(old.getAudioname(), edited.getAudioname());
         assertNotEquals(old.getVideoname(), edited.getVideoname());
         assertEquals("the remade video keeps the voice", "video\naudio", streams(edited.getVideoname()));
+    }
+
+    /** Only the photo edited, in the crop screen and the editor: Save keeps the name and sends the edited photo. */
+    @Test
+    public void editedPhotoIsSentUnderItsName() throws Exception {
+        Uploads user = new Uploads("painter");
+        user.upload("plain", "blue");
+        openDeleteScreen(1);
+        driver.click("dBtn").clickText("Edit").click("txteditimg");
+        assertTrue(driver.waitFor(() -> ((CropImageView) driver.view("crop_image_view")).getImageBitmap() != null, 10000));
+        driver.click("action_next").clickText("Filters").clickText("Grey").click("action_save");
+        driver.click("btnSubmit");
+        assertTrue(driver.waitFor(() -> driver.top() instanceof DashboardActivity && hubRows() == 1, 30000));
+        FilePicture edited = user.files().get(0);
+        assertEquals("plain", edited.getFilename());
+        try (InputStream image = new URL(edited.getImagename()).openStream()) {
+            int pixel = BitmapFactory.decodeStream(image).getPixel(10, 10);
+            assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.blue(pixel)) < 10);
+        }
+    }
+
+    /** A file deleted elsewhere while its edit is open: its photo can't be fetched for the save, which is told. */
+    @Test
+    public void savingAnEditWhosePhotoIsGoneIsTold() throws Exception {
+        Uploads user = new Uploads("vanished");
+        user.upload("gone", "red");
+        openDeleteScreen(1);
+        driver.click("dBtn").clickText("Edit");
+        DeleteAllCredentials elsewhere = new DeleteAllCredentials();
+        elsewhere.op = "multifiledelete";
+        elsewhere.userid = String.valueOf(user.userId);
+        user.service.deleteAll(elsewhere).execute();
+        driver.type("etPicName", "renamed").click("btnSubmit");
+        assertTrue(driver.waitFor(() -> "Please try again after some time.".equals(snackbar()), 15000));
+        assertEquals(null, driver.dialog());
     }
 
     /** The hub shows the user's files; its Delete button opens the Delete screen's grid of them. */

@@ -365,7 +365,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
                 if (actionId  == EditorInfo.IME_ACTION_DONE) {
                     if(connectionManager.isNetworkAvailable()) {
                         // An unchanged name in dashboard edit mode skips the server check.
-                        if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(session.geteditname())) {
+                        if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))) {
                             nameChecked = true;
                         }
                         if (!nameChecked) {
@@ -747,7 +747,7 @@ private boolean checkPermission() {
             }else if (connectionManager.isNetworkAvailable()) {
                 if (session.isLoggedIn()) {
                     nameValidated = true;
-                    if(activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(session.geteditname())){
+                    if(activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))){
                         nameChecked = true;
                     }
                     if (!nameChecked) {
@@ -1504,8 +1504,9 @@ private boolean checkPermission() {
         nameValidated = false;nameChecked = false;
         if (activit.equalsIgnoreCase("EditModeDashBoard")) {
             // flagcheckApi is set by any name edit after onCreate, by stopping a recording, by the
-            // timer finishing and by submit. If none of these happened in dashboard edit mode,
-            // nothing is uploaded and the user goes straight back to the dashboard.
+            // timer finishing, by submit and by an edited image. If none of these happened in
+            // dashboard edit mode, nothing is uploaded and the user goes straight back to the
+            // dashboard.
             if(!flagcheckApi) {
                 startActivity(new Intent(TalkingPhotoActivity.this, DashboardActivity.class));
                 finish();
@@ -1646,6 +1647,8 @@ private boolean checkPermission() {
                 bimapPhoto = BitmapFactory.decodeFile(imagePath, bmpFactoryOptions);
             } else  {
                 imagePath = path;
+                imageFile = file1;
+                flagcheckApi = true;
                 BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
                 bimapPhoto = BitmapFactory.decodeFile(path, bmpFactoryOptions);
             }
@@ -2433,9 +2436,11 @@ private boolean checkPermission() {
 
         @Override
         protected void onPostExecute(byte[] result) {
-            // Only a non-null result dismisses the loading dialog and continues to promptDialog.
-            if (result != null) {
-                loadingDialog.dismiss();
+            // Only a non-null result continues to promptDialog; a failed download is told.
+            loadingDialog.dismiss();
+            if (result == null) {
+                showMessage("Please try again after some time.");
+            } else {
                 byteArray = result;
                 Log.d("Tag", "5 Edit");
                 promptDialog(picNameEdit.getText().toString());
@@ -2465,7 +2470,7 @@ private boolean checkPermission() {
            hideSoftKeyboard(this);
             if(connectionManager.isNetworkAvailable()) {
                 if (picNameEdit.getText().toString().length() > 0 ) {
-                    if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(session.geteditname())) {
+                    if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))) {
                         nameChecked = true;
                     }
                     if (!nameChecked) {
