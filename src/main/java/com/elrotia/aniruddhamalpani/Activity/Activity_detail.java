@@ -124,8 +124,16 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
                     }
 
                 }
+
+                @Override
+                public void onFailure() {
+                    dismisDialog();
+                    Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+                }
             });
         } catch (FFmpegNotSupportedException e) {
+            dismisDialog();
+            Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -161,8 +169,16 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
                     }
 
                 }
+
+                @Override
+                public void onFailure() {
+                    dismisDialog();
+                    Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+                }
             });
         } catch (FFmpegNotSupportedException e) {
+            dismisDialog();
+            Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
         }
     }
 
