@@ -68,6 +68,7 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
     private String[] inputcode;
     private ImageView dotsshh1;
     ProgressDialog progressDialog;
+    private Target shareTarget;
 
     /**
      * Listens for local "FileModalEvent" broadcasts. It clears notupload, which unlocks the
@@ -540,7 +541,8 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
      * social channel 2; any other value maps to 4. If the image fails to load, nothing is shared.
      */
     public void shareImage(String imageUrl, final Context context, final String message, final String channel) {
-        Picasso.with(context).load(imageUrl).into(new Target() {
+        // Picasso holds a target only weakly, so the field keeps it until the image has loaded.
+        Picasso.with(context).load(imageUrl).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // compose intent for sharing the content

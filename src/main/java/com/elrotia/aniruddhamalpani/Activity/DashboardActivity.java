@@ -1181,8 +1181,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
 
+    private Target shareTarget;
+
     public void shareImage(String image, Context context, final String text, final String channel) {
-        Picasso.with(context).load(image).into(new Target() {
+        // Picasso holds a target only weakly, so the field keeps it until the image has loaded.
+        Picasso.with(context).load(image).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // Channel "1" maps to social channel 2; any other value maps to 4.
@@ -1246,7 +1249,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     public static void trimCache(Context context) {
         try {
-            File altered = new File("file://" + context.getCacheDir(), "altered");
+            File altered = new File(context.getCacheDir(), "altered");
             Log.d("Test2", altered.getAbsolutePath());
             if (altered.isDirectory()) {
                 Boolean xc = deleteDir(altered);
@@ -1767,7 +1770,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 Bitmap bmpImage = BitmapFactory.decodeFile(file.getPath());
                 FileOutputStream out =new FileOutputStream(file);
                 bmpImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            } catch (FileNotFoundException e) {
+                out.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             RequestBody fileBody = new ProgressRequestBody(file, this);
@@ -1923,7 +1927,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 }
             });
         } catch (Exception e) {
-
+            pb.setVisibility(View.GONE);
+            linearpb.setVisibility(View.GONE);
+            pbtext.setVisibility(View.GONE);
+            showMessage2("Please try again after some time.");
         }
 
 

@@ -31,6 +31,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -769,7 +770,7 @@ private boolean checkPermission() {
                     messageView.setVisibility(View.GONE);
                 }
             };
-            handler.postAtTime(r, System.currentTimeMillis() + 5000);
+            handler.postAtTime(r, SystemClock.uptimeMillis() + 5000);
             // Hides the "name required" message five seconds after it appears.
             handler.postDelayed(r, 5000);
         }
@@ -785,6 +786,10 @@ private boolean checkPermission() {
         super.onDestroy();
         if (mediaRecorder != null)
             stopRecording(false);
+        if (countdownTimer != null)
+            countdownTimer.stopTimer();
+        if (playState.equalsIgnoreCase("Stop"))
+            mediaPlayer.release();
     }
 
     private MediaPlayer.OnCompletionListener onCompletionListener=new MediaPlayer.OnCompletionListener(){
@@ -995,12 +1000,13 @@ private boolean checkPermission() {
 
                             });
                         } catch (FFmpegCommandAlreadyRunningException e) {
-                            // Handle if FFmpeg is already running
+                            dismisDialog();
+                            showMessage("Please try again after some time.");
                         }
                     }
                 });
             } catch (FFmpegNotSupportedException e) {
-                // Handle if Device doesn't support ffmpeg
+                showMessage("Sorry, your device can't make the video.");
             }
         }
     }
@@ -2061,9 +2067,11 @@ private boolean checkPermission() {
                 // The upload file is re-encoded in place at JPEG quality 80. When imagePath2 came
                 // from callEditFile it is the user's own image file, which gets overwritten. An
                 // empty imagePath2 does not exist on disk, so filePart stays null.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
                 filePart = prepareFilePart("createfile", file.getAbsolutePath());
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -2176,6 +2184,7 @@ private boolean checkPermission() {
                             }
                         }
                     } else {
+                        loadingDialog.dismiss();
                         try {
                             String errorBody = response.errorBody().string();
                             JSONObject jsonObject = new JSONObject(errorBody);
@@ -2393,7 +2402,9 @@ private boolean checkPermission() {
             try {
                 Log.d("Tag", "3 Edit");
                 // This downloads from the imagePath field; the URL passed to execute is not read.
-                bitmap = BitmapFactory.decodeStream(new URL(imagePath).openConnection().getInputStream());
+                InputStream in = new URL(imagePath).openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 final ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                 byteArray = bos.toByteArray();
@@ -2485,8 +2496,8 @@ private boolean checkPermission() {
                             messageView.setVisibility(View.GONE);
                         }
                     };
-                    // The five-second hide is driven by postDelayed below.
-                    handler.postAtTime(r, System.currentTimeMillis() + 5000);
+                    // Both posts below hide it five seconds from now.
+                    handler.postAtTime(r, SystemClock.uptimeMillis() + 5000);
                     // Hides the "name required" message after five seconds.
                     handler.postDelayed(r, 5000);
                 }
@@ -2603,8 +2614,8 @@ private boolean checkPermission() {
     }
 
     /**
-     * Reads in 1024-byte chunks until read returns -1; the caller keeps ownership of the stream
-     * and must close it. Example: a 2500-byte file is read as 1024, 1024 and 452 bytes, then -1.
+     * Reads in 1024-byte chunks until read returns -1, then closes the stream. Example: a
+     * 2500-byte file is read as 1024, 1024 and 452 bytes, then -1.
      */
     private byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -2612,6 +2623,7 @@ private boolean checkPermission() {
         while (true) {
             int len = inputStream.read(buffer);
             if (len == -1) {
+                inputStream.close();
                 return byteBuffer.toByteArray();
             }
             byteBuffer.write(buffer, 0, len);
