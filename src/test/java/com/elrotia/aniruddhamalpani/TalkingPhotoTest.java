@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.elrotia.aniruddhamalpani.Activity.Activity_detail;
 import com.elrotia.aniruddhamalpani.Activity.TalkingPhotoActivity;
@@ -86,6 +88,11 @@ public class TalkingPhotoTest {
         AppDriver driver = new AppDriver().launch();
         driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
 
+        // A free name passes the check at the keyboard's Done; changed to a taken one, Save checks it again.
+        TextView name = (TextView) driver.type("etPicName", "Free").view("etPicName");
+        shadowOf(driver.top()).setCurrentFocus(name);
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(driver.waitFor(() -> driver.dialog() == null, 5000));
         driver.type("etPicName", "Taken").click("btnRecording");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(51500));
         assertEquals("0:09 Sec", driver.text("remTime"));
@@ -124,6 +131,17 @@ public class TalkingPhotoTest {
         int userId = Integer.parseInt(new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get("userId"));
         assertTrue(driver.waitFor(() -> Uploads.files(userId).size() == 1, 20000));
         assertTrue(Uploads.files(userId).get(0).getFilename().startsWith("Vic's draft@"));
+    }
+
+    @Test
+    public void pauseWorksInATakeAfterOneStoppedWhilePaused() throws Exception {
+        AppDriver driver = new AppDriver().launch();
+        driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
+        driver.type("etPicName", "Twice").click("btnRecording").click("btnpause").click("btnstop");
+        driver.click("tvSave").back().click("btnRecording").click("btnpause");
+        assertEquals("Recording Pause", driver.text("recordingText"));
+        assertEquals("Resume", driver.text("recordingpause"));
+        driver.click("btnstop");
     }
 
     private static File[] recordings() {

@@ -31,6 +31,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -365,7 +366,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
                 if (actionId  == EditorInfo.IME_ACTION_DONE) {
                     if(connectionManager.isNetworkAvailable()) {
                         // An unchanged name in dashboard edit mode skips the server check.
-                        if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(session.geteditname())) {
+                        if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))) {
                             nameChecked = true;
                         }
                         if (!nameChecked) {
@@ -392,8 +393,9 @@ if(activit.equalsIgnoreCase("EditMode")) {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every change after onCreate marks the file as edited, so a dashboard edit is
-                // sent to the server.
+                // sent to the server, and the new name has to pass the server check again.
                 flagcheckApi = true;
+                nameChecked = false;
             }
         });
 
@@ -418,6 +420,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
                     countdownTimer.startTimer();
                     undoLayout.setVisibility(View.GONE);
                     timeRemView.setVisibility(View.VISIBLE);
+                    pauseState = "pause";
                     recordingPauseView.setText("Pause");
                     recordingPauseView.setTextColor(getResources().getColor(R.color.green));
                     remTimeIconView.setVisibility(View.VISIBLE);
@@ -745,7 +748,7 @@ private boolean checkPermission() {
             }else if (connectionManager.isNetworkAvailable()) {
                 if (session.isLoggedIn()) {
                     nameValidated = true;
-                    if(activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(session.geteditname())){
+                    if(activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))){
                         nameChecked = true;
                     }
                     if (!nameChecked) {
@@ -767,7 +770,7 @@ private boolean checkPermission() {
                     messageView.setVisibility(View.GONE);
                 }
             };
-            handler.postAtTime(r, System.currentTimeMillis() + 5000);
+            handler.postAtTime(r, SystemClock.uptimeMillis() + 5000);
             // Hides the "name required" message five seconds after it appears.
             handler.postDelayed(r, 5000);
         }
@@ -783,6 +786,10 @@ private boolean checkPermission() {
         super.onDestroy();
         if (mediaRecorder != null)
             stopRecording(false);
+        if (countdownTimer != null)
+            countdownTimer.stopTimer();
+        if (playState.equalsIgnoreCase("Stop"))
+            mediaPlayer.release();
     }
 
     private MediaPlayer.OnCompletionListener onCompletionListener=new MediaPlayer.OnCompletionListener(){
@@ -993,12 +1000,13 @@ private boolean checkPermission() {
 
                             });
                         } catch (FFmpegCommandAlreadyRunningException e) {
-                            // Handle if FFmpeg is already running
+                            dismisDialog();
+                            showMessage("Please try again after some time.");
                         }
                     }
                 });
             } catch (FFmpegNotSupportedException e) {
-                // Handle if Device doesn't support ffmpeg
+                showMessage("Sorry, your device can't make the video.");
             }
         }
     }
@@ -1502,8 +1510,9 @@ private boolean checkPermission() {
         nameValidated = false;nameChecked = false;
         if (activit.equalsIgnoreCase("EditModeDashBoard")) {
             // flagcheckApi is set by any name edit after onCreate, by stopping a recording, by the
-            // timer finishing and by submit. If none of these happened in dashboard edit mode,
-            // nothing is uploaded and the user goes straight back to the dashboard.
+            // timer finishing, by submit and by an edited image. If none of these happened in
+            // dashboard edit mode, nothing is uploaded and the user goes straight back to the
+            // dashboard.
             if(!flagcheckApi) {
                 startActivity(new Intent(TalkingPhotoActivity.this, DashboardActivity.class));
                 finish();
@@ -1644,6 +1653,8 @@ private boolean checkPermission() {
                 bimapPhoto = BitmapFactory.decodeFile(imagePath, bmpFactoryOptions);
             } else  {
                 imagePath = path;
+                imageFile = file1;
+                flagcheckApi = true;
                 BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
                 bimapPhoto = BitmapFactory.decodeFile(path, bmpFactoryOptions);
             }
@@ -2056,9 +2067,11 @@ private boolean checkPermission() {
                 // The upload file is re-encoded in place at JPEG quality 80. When imagePath2 came
                 // from callEditFile it is the user's own image file, which gets overwritten. An
                 // empty imagePath2 does not exist on disk, so filePart stays null.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
                 filePart = prepareFilePart("createfile", file.getAbsolutePath());
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -2171,6 +2184,7 @@ private boolean checkPermission() {
                             }
                         }
                     } else {
+                        loadingDialog.dismiss();
                         try {
                             String errorBody = response.errorBody().string();
                             JSONObject jsonObject = new JSONObject(errorBody);
@@ -2388,7 +2402,9 @@ private boolean checkPermission() {
             try {
                 Log.d("Tag", "3 Edit");
                 // This downloads from the imagePath field; the URL passed to execute is not read.
-                bitmap = BitmapFactory.decodeStream(new URL(imagePath).openConnection().getInputStream());
+                InputStream in = new URL(imagePath).openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 final ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                 byteArray = bos.toByteArray();
@@ -2431,9 +2447,11 @@ private boolean checkPermission() {
 
         @Override
         protected void onPostExecute(byte[] result) {
-            // Only a non-null result dismisses the loading dialog and continues to promptDialog.
-            if (result != null) {
-                loadingDialog.dismiss();
+            // Only a non-null result continues to promptDialog; a failed download is told.
+            loadingDialog.dismiss();
+            if (result == null) {
+                showMessage("Please try again after some time.");
+            } else {
                 byteArray = result;
                 Log.d("Tag", "5 Edit");
                 promptDialog(picNameEdit.getText().toString());
@@ -2463,7 +2481,7 @@ private boolean checkPermission() {
            hideSoftKeyboard(this);
             if(connectionManager.isNetworkAvailable()) {
                 if (picNameEdit.getText().toString().length() > 0 ) {
-                    if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(session.geteditname())) {
+                    if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))) {
                         nameChecked = true;
                     }
                     if (!nameChecked) {
@@ -2478,8 +2496,8 @@ private boolean checkPermission() {
                             messageView.setVisibility(View.GONE);
                         }
                     };
-                    // The five-second hide is driven by postDelayed below.
-                    handler.postAtTime(r, System.currentTimeMillis() + 5000);
+                    // Both posts below hide it five seconds from now.
+                    handler.postAtTime(r, SystemClock.uptimeMillis() + 5000);
                     // Hides the "name required" message after five seconds.
                     handler.postDelayed(r, 5000);
                 }
@@ -2596,8 +2614,8 @@ private boolean checkPermission() {
     }
 
     /**
-     * Reads in 1024-byte chunks until read returns -1; the caller keeps ownership of the stream
-     * and must close it. Example: a 2500-byte file is read as 1024, 1024 and 452 bytes, then -1.
+     * Reads in 1024-byte chunks until read returns -1, then closes the stream. Example: a
+     * 2500-byte file is read as 1024, 1024 and 452 bytes, then -1.
      */
     private byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -2605,6 +2623,7 @@ private boolean checkPermission() {
         while (true) {
             int len = inputStream.read(buffer);
             if (len == -1) {
+                inputStream.close();
                 return byteBuffer.toByteArray();
             }
             byteBuffer.write(buffer, 0, len);
