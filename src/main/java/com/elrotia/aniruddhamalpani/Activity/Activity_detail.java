@@ -128,13 +128,11 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
 
                 @Override
                 public void onFailure() {
-                    dismisDialog();
-                    Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+                    cantShareVideo();
                 }
             });
         } catch (FFmpegNotSupportedException e) {
-            dismisDialog();
-            Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+            cantShareVideo();
         }
     }
 
@@ -173,13 +171,11 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
 
                 @Override
                 public void onFailure() {
-                    dismisDialog();
-                    Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+                    cantShareVideo();
                 }
             });
         } catch (FFmpegNotSupportedException e) {
-            dismisDialog();
-            Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+            cantShareVideo();
         }
     }
 
@@ -237,6 +233,12 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
      * The null and isShowing checks let every failure and success path call this, even when no
      * dialog was created.
      */
+    /** ffmpeg is unsupported here or could not be made ready: the dialog goes and the user is told. */
+    private void cantShareVideo() {
+        dismisDialog();
+        Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
+    }
+
     private void dismisDialog() {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
