@@ -15,7 +15,6 @@ import android.widget.GridView;
 import com.elrotia.aniruddhamalpani.Activity.DashboardActivity;
 import com.elrotia.aniruddhamalpani.Activity.DeleteActivity;
 import com.elrotia.aniruddhamalpani.Activity.TalkingPhotoActivity;
-import com.elrotia.aniruddhamalpani.Modals.DeleteAllCredentials;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -87,10 +86,7 @@ public class DeleteAndEditTest {
         Uploads user = new Uploads("latecomer");
         user.upload("gone", "red");
         openDeleteScreen(1);
-        DeleteAllCredentials elsewhere = new DeleteAllCredentials();
-        elsewhere.op = "multifiledelete";
-        elsewhere.userid = String.valueOf(user.userId);
-        user.service.deleteAll(elsewhere).execute();
+        user.deleteAll();
 
         driver.click("btnSelect");
         tile(0).findViewById(R.id.dImage).performClick();
@@ -225,10 +221,7 @@ public class DeleteAndEditTest {
         user.upload("gone", "red");
         openDeleteScreen(1);
         driver.click("dBtn").clickText("Edit");
-        DeleteAllCredentials elsewhere = new DeleteAllCredentials();
-        elsewhere.op = "multifiledelete";
-        elsewhere.userid = String.valueOf(user.userId);
-        user.service.deleteAll(elsewhere).execute();
+        user.deleteAll();
         driver.type("etPicName", "renamed").click("btnSubmit");
         assertTrue(driver.waitFor(() -> "Please try again after some time.".equals(snackbar()), 15000));
         assertEquals(null, driver.dialog());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.elrotia.aniruddhamalpani.Config.RetrofitClient;
 import com.elrotia.aniruddhamalpani.Modals.CreateFileModal;
+import com.elrotia.aniruddhamalpani.Modals.DeleteAllCredentials;
 import com.elrotia.aniruddhamalpani.Modals.FilePicture;
 import com.elrotia.aniruddhamalpani.Modals.RegistrationCredentials;
 import com.elrotia.aniruddhamalpani.Modals.RegistrationModal;
@@ -83,6 +84,14 @@ final class Uploads {
 
     List<FilePicture> files() {
         return files(userId);
+    }
+
+    /** Deletes all the user's files at the service (op multifiledelete), as another phone would. */
+    void deleteAll() throws IOException {
+        DeleteAllCredentials request = new DeleteAllCredentials();
+        request.op = "multifiledelete";
+        request.userid = String.valueOf(userId);
+        service.deleteAll(request).execute();
     }
 
     /** The user's files as the service lists them (op allFiles); a condition of AppDriver.waitFor may ask. */
