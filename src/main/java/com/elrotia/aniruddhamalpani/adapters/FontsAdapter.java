@@ -58,7 +58,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            mName = (TextView) itemView.findViewById(R.id.font_name);
+            mName = itemView.findViewById(R.id.font_name);
         }
     }
 }

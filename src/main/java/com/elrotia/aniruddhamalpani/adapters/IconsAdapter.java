@@ -66,8 +66,8 @@ public class IconsAdapter<T> extends RecyclerView.Adapter<IconsAdapter.ViewHolde
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(R.id.image_view_tool);
-            mTitle = (TextView) itemView.findViewById(R.id.text_view_tool);
+            mIcon = itemView.findViewById(R.id.image_view_tool);
+            mTitle = itemView.findViewById(R.id.text_view_tool);
         }
     }
 }

@@ -54,7 +54,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImage = (ImageView) itemView.findViewById(R.id.sticker_image);
+            mImage = itemView.findViewById(R.id.sticker_image);
         }
     }
 }

@@ -54,7 +54,7 @@ public class StickersSetAdapter extends RecyclerView.Adapter<StickersSetAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.stickers_set_title);
+            mTitle = itemView.findViewById(R.id.stickers_set_title);
         }
     }
 }

@@ -54,7 +54,7 @@ public class EditorActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The undo button shows the number of undoable steps and stands in the title's place.
-        final TextView titleTextView = (TextView) findViewById(R.id.tvTitle);
+        final TextView titleTextView = findViewById(R.id.tvTitle);
         mImageEditorView.setOnHistoryChangedListener(steps -> {
             mUndoButton.setText(String.valueOf(steps));
             mUndoButton.setVisibility(steps == 0 ? View.GONE : View.VISIBLE);

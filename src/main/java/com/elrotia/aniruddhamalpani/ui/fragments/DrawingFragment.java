@@ -92,6 +92,6 @@ public class DrawingFragment extends MvpAppCompatFragment implements DrawingView
     }
 
     private ImageEditorView getImageEditorView() {
-        return (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        return getActivity().findViewById(R.id.image_editor_view);
     }
 }

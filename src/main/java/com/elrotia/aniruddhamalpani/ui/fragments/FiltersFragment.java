@@ -50,7 +50,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FiltersView
     }
 
     private ImageEditorView getImageEditorView() {
-        return (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        return getActivity().findViewById(R.id.image_editor_view);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ImageAdjustmentFragment extends Fragment {
     }
 
     private ImageEditorView getImageEditorView() {
-        return (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        return getActivity().findViewById(R.id.image_editor_view);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class OverlaysFragment extends MvpAppCompatFragment implements OverlaysVi
     RecyclerView mRecyclerView;
 
     private ImageEditorView getImageEditorView() {
-        return (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        return getActivity().findViewById(R.id.image_editor_view);
     }
 
     @Override

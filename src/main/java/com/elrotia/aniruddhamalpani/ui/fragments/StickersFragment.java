@@ -96,10 +96,10 @@ public class StickersFragment extends MvpAppCompatFragment implements StickersVi
     }
 
     private Toolbar getToolbar() {
-        return (Toolbar) getActivity().findViewById(R.id.toolbar_editor);
+        return getActivity().findViewById(R.id.toolbar_editor);
     }
 
     private ImageEditorView getImageEditorView() {
-        return (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        return getActivity().findViewById(R.id.image_editor_view);
     }
 }

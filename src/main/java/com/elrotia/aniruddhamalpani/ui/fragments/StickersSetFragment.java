@@ -55,7 +55,7 @@ public class StickersSetFragment extends MvpAppCompatFragment implements Sticker
     @Override
     public void onResume() {
         super.onResume();
-        ImageEditorView imageEditorView = (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        ImageEditorView imageEditorView = getActivity().findViewById(R.id.image_editor_view);
         imageEditorView.changeTool(EditorTool.STICKERS);
     }
 

@@ -112,6 +112,6 @@ public class TextFragment extends MvpAppCompatFragment implements AddTextView, C
     }
 
     private ImageEditorView getImageEditorView() {
-        return (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        return getActivity().findViewById(R.id.image_editor_view);
     }
 }

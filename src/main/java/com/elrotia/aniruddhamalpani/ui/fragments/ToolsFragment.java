@@ -64,12 +64,12 @@ public class ToolsFragment extends MvpAppCompatFragment implements ToolsView {
     super.onResume();
     // These views are looked up in the host activity's layout, so the host must contain all three
     // ids.
-    ImageEditorView imageEditorView = (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+    ImageEditorView imageEditorView = getActivity().findViewById(R.id.image_editor_view);
     // Returning to the tool strip resets the editor to no active tool.
     imageEditorView.changeTool(EditorTool.NONE);
 
-    Button undoButton = (Button) getActivity().findViewById(R.id.button_undo);
-    TextView titleTextView = (TextView) getActivity().findViewById(R.id.tvTitle);
+    Button undoButton = getActivity().findViewById(R.id.button_undo);
+    TextView titleTextView = getActivity().findViewById(R.id.tvTitle);
 
     // The undo button's text holds a count. At "0" the title takes its place; otherwise the button
     // replaces the title.

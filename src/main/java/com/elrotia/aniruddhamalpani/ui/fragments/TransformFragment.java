@@ -42,7 +42,7 @@ public class TransformFragment extends MvpAppCompatFragment implements Transform
 
     private void setupTransform(EditorTool tool) {
         mPresenter.setupTransform(tool);
-        ImageEditorView imageEditorView = (ImageEditorView) getActivity().findViewById(R.id.image_editor_view);
+        ImageEditorView imageEditorView = getActivity().findViewById(R.id.image_editor_view);
         if (imageEditorView.getCurrentTool() != tool) {
             imageEditorView.changeTool(tool);
         }
