@@ -78,17 +78,17 @@ public class DrawingFragment extends MvpAppCompatFragment implements DrawingView
     }
 
     @Override
-    public void setupSizesAdapter(List<BrushSize> colors) {
-        BrushSizesAdapter sizesAdapter = new BrushSizesAdapter(colors);
+    public void setupSizesAdapter(List<BrushSize> sizes) {
+        BrushSizesAdapter sizesAdapter = new BrushSizesAdapter(sizes);
         sizesAdapter.setOnSizeClickListener(size -> getImageEditorView().setBrushSize(size.getSize()));
         mSizesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mSizesRecyclerView.setAdapter(sizesAdapter);
     }
 
     @Override
-    public void onBrushColorChanged(int colorId) {
-        getImageEditorView().setBrushColor(colorId);
-        buttontest.setColorFilter(colorId);
+    public void onBrushColorChanged(int color) {
+        getImageEditorView().setBrushColor(color);
+        buttontest.setColorFilter(color);
     }
 
     private ImageEditorView getImageEditorView() {

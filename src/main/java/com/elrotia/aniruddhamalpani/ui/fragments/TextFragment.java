@@ -100,9 +100,9 @@ public class TextFragment extends MvpAppCompatFragment implements AddTextView, C
     }
 
     @Override
-    public void onTextColorChanged(int colorId) {
-        mTextColor = colorId;
-        mEditText.setTextColor(colorId);
+    public void onTextColorChanged(int color) {
+        mTextColor = color;
+        mEditText.setTextColor(color);
     }
 
     @Override

@@ -56,15 +56,15 @@ public class AddTextView$$State
     }
 
     @Override
-    public void onTextColorChanged(int colorId) {
+    public void onTextColorChanged(int color) {
         OnTextColorChangedCommand command
-                = new OnTextColorChangedCommand(colorId);
+                = new OnTextColorChangedCommand(color);
         mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (AddTextView addTextView : mViews) {
                 getCurrentState(addTextView).add(command);
-                addTextView.onTextColorChanged(colorId);
+                addTextView.onTextColorChanged(color);
             }
 
             mViewCommands.afterApply(command);

@@ -15,5 +15,5 @@ public interface AddTextView extends MvpView {
 
     void addText(Text text);
 
-    void onTextColorChanged(@ColorInt int colorId);
+    void onTextColorChanged(@ColorInt int color);
 }

@@ -40,16 +40,16 @@ public class DrawingView$$State
     }
 
     @Override
-    public void setupSizesAdapter(List<BrushSize> colors) {
+    public void setupSizesAdapter(List<BrushSize> sizes) {
         SetupSizesAdapterCommand command
-                = new SetupSizesAdapterCommand(colors);
+                = new SetupSizesAdapterCommand(sizes);
         // The argument is passed on to the view and stored in the command unchanged.
         mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (DrawingView drawingView : mViews) {
                 getCurrentState(drawingView).add(command);
-                drawingView.setupSizesAdapter(colors);
+                drawingView.setupSizesAdapter(sizes);
             }
 
             mViewCommands.afterApply(command);
@@ -57,16 +57,16 @@ public class DrawingView$$State
     }
 
     @Override
-    public void onBrushColorChanged(int colorId) {
+    public void onBrushColorChanged(int color) {
         OnBrushColorChangedCommand command
-                = new OnBrushColorChangedCommand(colorId);
+                = new OnBrushColorChangedCommand(color);
         // Every brush colour change adds a command, so the queue grows with each call.
         mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (DrawingView drawingView : mViews) {
                 getCurrentState(drawingView).add(command);
-                drawingView.onBrushColorChanged(colorId);
+                drawingView.onBrushColorChanged(color);
             }
 
             mViewCommands.afterApply(command);

@@ -14,7 +14,7 @@ import java.util.List;
 public interface DrawingView extends MvpView {
     void setupColorsAdapter(List<EditorColor> colors);
 
-    void setupSizesAdapter(List<BrushSize> colors);
+    void setupSizesAdapter(List<BrushSize> sizes);
 
-    void onBrushColorChanged(@ColorInt int colorId);
+    void onBrushColorChanged(@ColorInt int color);
 }
