@@ -68,8 +68,8 @@ public class StickersSetFragment extends MvpAppCompatFragment implements Sticker
     }
 
     @Override
-    public void showStickers(int folder, ArrayList<Sticker> stickerList) {
+    public void showStickers(int title, ArrayList<Sticker> stickerList) {
         // The stickers fragment finds the set's stickers by its title.
-        ((EditorActivity) getActivity()).setupFragment(StickersFragment.newInstance(folder));
+        ((EditorActivity) getActivity()).setupFragment(StickersFragment.newInstance(title));
     }
 }

@@ -82,9 +82,9 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
     }
 
     @Override
-    public void showStickers(int folder, ArrayList<Sticker> stickers)
+    public void showStickers(int title, ArrayList<Sticker> stickers)
     {
-        ShowStickersCommand showStickersCommand = new ShowStickersCommand(folder, stickers);
+        ShowStickersCommand showStickersCommand = new ShowStickersCommand(title, stickers);
         // Skip stores nothing, so if no view is attached this call is lost.
         mViewCommands.beforeApply(showStickersCommand);
 
@@ -96,7 +96,7 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
         for(com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersSetView view : mViews)
         {
             getCurrentState(view).add(showStickersCommand);
-            view.showStickers(folder, stickers);
+            view.showStickers(title, stickers);
         }
 
         mViewCommands.afterApply(showStickersCommand);
@@ -107,15 +107,15 @@ public class StickersSetView$$State extends MvpViewState<com.elrotia.aniruddhama
     public class ShowStickersCommand extends ViewCommand<com.elrotia.aniruddhamalpani.presentation.views.fragment.StickersSetView>
     {
         /**
-         * Holds the folder string resource id passed to showStickers.
+         * Holds the title string resource id passed to showStickers.
          */
         public final int title;
         public final ArrayList<Sticker> stickers;
 
-        ShowStickersCommand(int folder, ArrayList<Sticker> stickers)
+        ShowStickersCommand(int title, ArrayList<Sticker> stickers)
         {
             super("showStickers", SkipStrategy.class);
-            this.title = folder;
+            this.title = title;
             this.stickers = stickers;
         }
 

@@ -22,5 +22,5 @@ public interface StickersSetView extends MvpView {
      * Skip strategy: showing stickers happens once and is never replayed when a view reattaches.
      */
     @StateStrategyType(value = SkipStrategy.class)
-    void showStickers(@StringRes int folder, ArrayList<Sticker> stickerList);
+    void showStickers(@StringRes int title, ArrayList<Sticker> stickerList);
 }
