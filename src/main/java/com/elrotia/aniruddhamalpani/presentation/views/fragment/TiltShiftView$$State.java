@@ -55,18 +55,18 @@ public class TiltShiftView$$State extends MvpViewState<TiltShiftView> implements
         /**
          * Holds the EditorTool passed to onTiltShiftChanged.
          */
-        public final EditorTool command;
+        public final EditorTool tool;
 
         OnTiltShiftChangedCommand(EditorTool tool)
         {
             super("onTiltShiftChanged", AddToEndStrategy.class);
-            this.command = tool;
+            this.tool = tool;
         }
 
         @Override
         public void apply(TiltShiftView mvpView)
         {
-            mvpView.onTiltShiftChanged(command);
+            mvpView.onTiltShiftChanged(tool);
 
             getCurrentState(mvpView).add(this);
         }
