@@ -8,11 +8,11 @@ import com.elrotia.aniruddhamalpani.core.enums.EditorTool;
  * Pairs a bitmap with a tool value; neither is checked for null.
  */
 public class EditorImage {
-    private EditorTool mCommand;
+    private EditorTool mTool;
     private Bitmap mBitmap;
 
-    public EditorImage(EditorTool command, Bitmap bitmap) {
-        mCommand = command;
+    public EditorImage(EditorTool tool, Bitmap bitmap) {
+        mTool = tool;
         mBitmap = bitmap;
     }
 
@@ -20,7 +20,7 @@ public class EditorImage {
         return mBitmap;
     }
 
-    public EditorTool getCommand() {
-        return mCommand;
+    public EditorTool getTool() {
+        return mTool;
     }
 }
