@@ -82,7 +82,7 @@ public class TextFragment extends MvpAppCompatFragment implements AddTextView, C
     }
 
     @OnClick(R.id.selectFontButton)
-    void onClickTextButton() {
+    void onClickFontButton() {
         new FontPickerDialog(getContext(), font -> {
             mFont = font.getTypeface(getContext());
             mEditText.setTypeface(mFont);

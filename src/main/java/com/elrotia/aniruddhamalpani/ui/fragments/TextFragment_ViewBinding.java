@@ -48,13 +48,12 @@ public class TextFragment_ViewBinding implements Unbinder {
         target.onClickTextColorButton();
       }
     });
-    // The font button calls onClickTextButton, not a font-named handler.
-    view = Utils.findRequiredView(source, R.id.selectFontButton, "method 'onClickTextButton'");
+    view = Utils.findRequiredView(source, R.id.selectFontButton, "method 'onClickFontButton'");
     selectFontButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickTextButton();
+        target.onClickFontButton();
       }
     });
   }
