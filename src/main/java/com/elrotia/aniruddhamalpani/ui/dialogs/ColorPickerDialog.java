@@ -75,7 +75,7 @@ public class ColorPickerDialog extends Dialog {
     }
 
     @OnClick(R.id.argbButton)
-    void onClikcARGB() {
+    void onClickARGB() {
         showColors(mColors);
     }
 

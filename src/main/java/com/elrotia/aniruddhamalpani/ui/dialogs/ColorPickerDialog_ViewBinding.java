@@ -60,12 +60,12 @@ public class ColorPickerDialog_ViewBinding implements Unbinder {
       }
     });
     // The quoted text is used only in the error raised when the view is absent.
-    view = Utils.findRequiredView(source, R.id.argbButton, "method 'onClikcARGB'");
+    view = Utils.findRequiredView(source, R.id.argbButton, "method 'onClickARGB'");
     view2131296311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClikcARGB();
+        target.onClickARGB();
       }
     });
   }
