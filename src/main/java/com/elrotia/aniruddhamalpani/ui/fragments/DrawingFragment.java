@@ -29,8 +29,8 @@ import com.elrotia.aniruddhamalpani.presentation.views.fragment.DrawingView;
 import java.util.List;
 
 /**
- * The drawing tool: a finger on the picture draws in the chosen brush size and colour; buttontest
- * shows the brush colour.
+ * The drawing tool: a finger on the picture draws in the chosen brush size and colour;
+ * mBrushColorButton shows the brush colour.
  */
 public class DrawingFragment extends MvpAppCompatFragment implements DrawingView {
     private Unbinder mUnbinder;
@@ -43,7 +43,7 @@ public class DrawingFragment extends MvpAppCompatFragment implements DrawingView
     @BindView(R.id.recycler_view_colors)
     RecyclerView mColorsRecyclerView;
     @BindView(R.id.buttontest)
-    ImageButton buttontest;
+    ImageButton mBrushColorButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class DrawingFragment extends MvpAppCompatFragment implements DrawingView
         mUnbinder = ButterKnife.bind(this, rootView);
         // A new view starts with the default brush colour until one is chosen.
         getImageEditorView().setBrushColor(Drawing.DEFAULT_COLOR);
-        buttontest.setColorFilter(Drawing.DEFAULT_COLOR);
+        mBrushColorButton.setColorFilter(Drawing.DEFAULT_COLOR);
 
         return rootView;
     }
@@ -88,7 +88,7 @@ public class DrawingFragment extends MvpAppCompatFragment implements DrawingView
     @Override
     public void onBrushColorChanged(int color) {
         getImageEditorView().setBrushColor(color);
-        buttontest.setColorFilter(color);
+        mBrushColorButton.setColorFilter(color);
     }
 
     private ImageEditorView getImageEditorView() {

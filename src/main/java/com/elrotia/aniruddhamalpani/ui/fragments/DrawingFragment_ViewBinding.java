@@ -22,7 +22,7 @@ public class DrawingFragment_ViewBinding implements Unbinder {
     target.mColorsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_colors, "field 'mColorsRecyclerView'", RecyclerView.class);
     // Each lookup throws if its id is missing or holds another view type, so the layout must
     // contain all three.
-    target.buttontest = Utils.findRequiredViewAsType(source, R.id.buttontest, "field 'buttontest'", ImageButton.class);
+    target.mBrushColorButton = Utils.findRequiredViewAsType(source, R.id.buttontest, "field 'mBrushColorButton'", ImageButton.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class DrawingFragment_ViewBinding implements Unbinder {
     // The fragment no longer holds these views after unbind().
     target.mSizesRecyclerView = null;
     target.mColorsRecyclerView = null;
-    target.buttontest = null;
+    target.mBrushColorButton = null;
   }
 }
