@@ -35,7 +35,7 @@ public class GalleryImagesFragment extends MvpAppCompatFragment implements Galle
      * Bundle key for the image list. newInstance stores it here, and createPresenter passes the
      * whole arguments Bundle to the presenter.
      */
-    public static final String ARG_PARAM = "images";
+    public static final String ARG_IMAGES = "images";
     @BindView(R.id.recycler_view_images)
     RecyclerView mRecyclerView;
     private Unbinder mUnbinder;
@@ -43,9 +43,9 @@ public class GalleryImagesFragment extends MvpAppCompatFragment implements Galle
     @InjectPresenter
     GalleryImagesPresenter presenter;
 
-    public static GalleryImagesFragment newInstance(ArrayList<Image> param) {
+    public static GalleryImagesFragment newInstance(ArrayList<Image> images) {
         Bundle args = new Bundle();
-        args.putParcelableArrayList(ARG_PARAM, param);
+        args.putParcelableArrayList(ARG_IMAGES, images);
 
         GalleryImagesFragment fragment = new GalleryImagesFragment();
         fragment.setArguments(args);

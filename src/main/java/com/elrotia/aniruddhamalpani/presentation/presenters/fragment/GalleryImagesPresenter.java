@@ -18,7 +18,7 @@ public class GalleryImagesPresenter extends MvpPresenter<GalleryImagesView> {
     private List<Image> mImages;
 
     public GalleryImagesPresenter(Bundle args) {
-        mImages = args.getParcelableArrayList(GalleryImagesFragment.ARG_PARAM);
+        mImages = args.getParcelableArrayList(GalleryImagesFragment.ARG_IMAGES);
     }
 
     @Override
