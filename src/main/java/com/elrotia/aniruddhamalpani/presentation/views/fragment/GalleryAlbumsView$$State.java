@@ -36,7 +36,6 @@ public class GalleryAlbumsView$$State extends MvpViewState<GalleryAlbumsView> im
         // attached is still kept and reaches the next view through restoreState.
         mViewCommands.beforeApply(setupAdapterCommand);
 
-        // a: attached views, a(view): commands applied to that view (library members)
         if (mViews == null || mViews.isEmpty())
             return;
 

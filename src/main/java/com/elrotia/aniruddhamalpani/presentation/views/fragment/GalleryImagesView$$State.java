@@ -35,7 +35,6 @@ public class GalleryImagesView$$State extends MvpViewState<GalleryImagesView> im
         // Recording happens first, so the call is kept even with no view attached.
         mViewCommands.beforeApply(setupAdapterCommand);
 
-        // a: attached views, a(view): commands applied to that view (library members)
         if (mViews == null || mViews.isEmpty())
             return;
 

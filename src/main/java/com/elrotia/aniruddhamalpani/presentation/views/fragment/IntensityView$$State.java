@@ -30,7 +30,6 @@ public class IntensityView$$State extends MvpViewState<IntensityView> implements
         // view.
         mViewCommands.beforeApply(onTransparencyChangedCommand);
 
-        // a: attached views, a(view): commands applied to that view (library members)
         if (mViews == null || mViews.isEmpty())
             return;
 

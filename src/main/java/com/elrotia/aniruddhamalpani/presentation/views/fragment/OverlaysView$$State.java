@@ -36,7 +36,6 @@ public class OverlaysView$$State extends MvpViewState<OverlaysView> implements O
         // one.
         mViewCommands.beforeApply(setupAdapterCommand);
 
-        // a: attached views, a(view): commands applied to that view (library members)
         if (mViews == null || mViews.isEmpty())
             return;
 
