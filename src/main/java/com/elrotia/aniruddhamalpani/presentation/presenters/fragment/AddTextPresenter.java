@@ -20,8 +20,7 @@ public class AddTextPresenter extends MvpPresenter<AddTextView> {
      */
     public void addText(String text, Typeface font, int color) {
         if (!text.isEmpty()) {
-            Text textObject = new Text(text, font, color);
-            getViewState().addText(textObject);
+            getViewState().addText(new Text(text, font, color));
         } else {
             getViewState().showToastMessage(R.string.text_is_empty);
         }
