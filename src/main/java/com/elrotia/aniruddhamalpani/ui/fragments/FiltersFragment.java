@@ -98,7 +98,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FiltersView
     }
 
     @Override
-    public void onChangeFilterIntensityClicked(Fragment filtersFragment) {
-        ((EditorActivity) getActivity()).setupFragment(filtersFragment);
+    public void onChangeFilterIntensityClicked(Fragment intensityFragment) {
+        ((EditorActivity) getActivity()).setupFragment(intensityFragment);
     }
 }

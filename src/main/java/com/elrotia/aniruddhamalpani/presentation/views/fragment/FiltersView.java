@@ -24,5 +24,5 @@ public interface FiltersView extends MvpView {
      * A click, not state: SkipStrategy delivers it only to views attached at call time.
      */
     @StateStrategyType(SkipStrategy.class)
-    void onChangeFilterIntensityClicked(Fragment filtersFragment);
+    void onChangeFilterIntensityClicked(Fragment intensityFragment);
 }
