@@ -76,7 +76,7 @@ public class DeleteFragment extends Fragment {
      * The adapter calls this to redraw itself. If it fires before the first response, adapter is
      * still null; the exception is caught and only printed.
      */
-    private CustomAdapter.kaka kaka1 = new CustomAdapter.kaka() {
+    private CustomAdapter.RefreshListener refreshListener = new CustomAdapter.RefreshListener() {
         @Override
          public void refresh() {
             try {
@@ -109,7 +109,7 @@ public class DeleteFragment extends Fragment {
                          // The response can arrive after the fragment is detached. Without an
                          // activity, no adapter is built and the grid keeps its old contents.
                          if(getActivity()!= null) {
-                             adapter = new CustomAdapter(getPicture.getFiles(), getActivity(),selectButton,deleteButton,backgroundLayout,kaka1);
+                             adapter = new CustomAdapter(getPicture.getFiles(), getActivity(),selectButton,deleteButton,backgroundLayout,refreshListener);
                              gridView.setAdapter(adapter);
                          }
                      } catch (NullPointerException e) {

@@ -71,11 +71,11 @@ public class CustomAdapter extends BaseAdapter {
     List<Integer> selectedPositions = new ArrayList<>();
     List<FilePicture> pictures;
     boolean selectionMode = false;
-    public kaka kaks;
+    public RefreshListener refreshListener;
     SessionManager sessionManager;
     List<Integer> selectedIds;
 
-    public CustomAdapter(final List<FilePicture> pictures, Activity activity, Button selectButton, Button deleteButton, RelativeLayout backgroundLayout, kaka kaks) {
+    public CustomAdapter(final List<FilePicture> pictures, Activity activity, Button selectButton, Button deleteButton, RelativeLayout backgroundLayout, RefreshListener refreshListener) {
         this.pictures = pictures;
         this.context = activity;
         this.activity = activity;
@@ -86,7 +86,7 @@ public class CustomAdapter extends BaseAdapter {
         dbHelper = new DatabaseHelper(activity);
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.kaks = kaks;
+        this.refreshListener = refreshListener;
     }
 
     /**
@@ -206,7 +206,7 @@ public class CustomAdapter extends BaseAdapter {
 
                         // Runs after the local DB update, so the callback sees the ids already
                         // removed.
-                        kaks.refresh();
+                        refreshListener.refresh();
 
                     } else if (deleteSelectedModal.getMessage().equalsIgnoreCase("file not found")) {
                         showMessage(deleteSelectedModal.getMessage());
@@ -515,7 +515,7 @@ public class CustomAdapter extends BaseAdapter {
                 .show();
     }
 
-    public interface kaka {
+    public interface RefreshListener {
         public void refresh();
     }
 
