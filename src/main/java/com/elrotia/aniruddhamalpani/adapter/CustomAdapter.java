@@ -266,14 +266,12 @@ public class CustomAdapter extends BaseAdapter {
 
         Log.d("Tag", pictures.get(i).getId() + "\t" + pictures.get(i).getFilename());
 
-        final ViewHolder finalHolder = holder;
-
         // In normal mode every checkmark is hidden. In selection mode a selected row shows it.
         if (!selectionMode) {
 
-            finalHolder.checkmark.setVisibility(View.GONE);
+            holder.checkmark.setVisibility(View.GONE);
         } else if (selectedPositions.contains(i)) {
-            finalHolder.checkmark.setVisibility(View.VISIBLE);
+            holder.checkmark.setVisibility(View.VISIBLE);
         }
         Glide.with(context).load(pictures.get(i).getImagename()).into(holder.image);
         Log.d("Tag", pictures.get(i).getImagename());
@@ -288,7 +286,6 @@ public class CustomAdapter extends BaseAdapter {
         } else {
             holder.button.setText(jabberId);
         }
-        final ViewHolder finalHolder1 = holder;
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -298,8 +295,8 @@ public class CustomAdapter extends BaseAdapter {
                 if (selectButton.getText().toString().equalsIgnoreCase("Cancel")) {
 
 
-                    if (finalHolder1.checkmark.getVisibility() == View.VISIBLE) {
-                        finalHolder1.checkmark.setVisibility(View.GONE);
+                    if (holder.checkmark.getVisibility() == View.VISIBLE) {
+                        holder.checkmark.setVisibility(View.GONE);
                         // indexOf returns a list index, and remove(int) removes by index, not by
                         // value, so the position itself is taken out.
                         int indexof = selectedPositions.indexOf(i);
@@ -307,7 +304,7 @@ public class CustomAdapter extends BaseAdapter {
                         selectedPositions.remove(indexof);
                         Log.d("Tag", i + "remove" + indexof);
                     } else {
-                        finalHolder1.checkmark.setVisibility(View.VISIBLE);
+                        holder.checkmark.setVisibility(View.VISIBLE);
                         selectedPositions.add(i);
                         Log.d("Tag", i + "added");
                     }
@@ -329,7 +326,7 @@ public class CustomAdapter extends BaseAdapter {
                 } else if (selectButton.getText().toString().equalsIgnoreCase("Cancel")) {
                     selectButton.setText("Select");
                     deleteButton.setText("Delete ALL");
-                    finalHolder1.checkmark.setVisibility(View.GONE);
+                    holder.checkmark.setVisibility(View.GONE);
                     unselect(false);
                 }
             }
@@ -355,9 +352,9 @@ public class CustomAdapter extends BaseAdapter {
                     }
 
                     // Throws if the session has no numeric "userId".
-                    int useridss = Integer.parseInt((String) sessionManager.getUserDetails().get("userId"));
+                    int userId = Integer.parseInt(sessionManager.getUserDetails().get("userId"));
 
-                    promptDialog2("Do u want to delete this picture?", selectedIds, finalHolder);
+                    promptDialog2("Do u want to delete this picture?", selectedIds, holder);
 
 
                 } else if (deleteButton.getText().toString().equalsIgnoreCase("Delete ALL")) {
@@ -462,9 +459,9 @@ public class CustomAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         // continue with delete
 
-                        int useridss = Integer.parseInt((String) sessionManager.getUserDetails().get("userId"));
+                        int userId = Integer.parseInt(sessionManager.getUserDetails().get("userId"));
 
-                        deleteAll("multifiledelete", useridss);
+                        deleteAll("multifiledelete", userId);
 
                     }
                 })
@@ -496,8 +493,8 @@ public class CustomAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         // continue with delete
 
-                        int useridss = Integer.parseInt((String) sessionManager.getUserDetails().get("userId"));
-                        deleteSelected("selectedFileSdelete", useridss, ids, holder);
+                        int userId = Integer.parseInt(sessionManager.getUserDetails().get("userId"));
+                        deleteSelected("selectedFileSdelete", userId, ids, holder);
                         // Runs as soon as the request is queued, before any server reply.
                         notifyDataSetChanged();
 
