@@ -237,9 +237,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
         // Outside selection mode the checkmark is always hidden. In selection mode it shows whether
         // the row is selected.
         if (!selectionmode) {
-            holder.img.setVisibility(View.GONE);
+            holder.checkmark.setVisibility(View.GONE);
         } else {
-            holder.img.setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
+            holder.checkmark.setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
         }
         Glide.with(context).load(filePictures.get(position).getImagename()).into(holder.dImage);
         Log.d("Tag", filePictures.get(position).getImagename());
@@ -257,15 +257,15 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 // In selection mode a tap toggles the row's checkmark, and the checkmark's
                 // visibility is the row's selected state.
                 if (selectButton.getText().toString().equalsIgnoreCase("Cancel")) {
-                    if (holder.img.getVisibility() == View.VISIBLE) {
-                        holder.img.setVisibility(View.GONE);
+                    if (holder.checkmark.getVisibility() == View.VISIBLE) {
+                        holder.checkmark.setVisibility(View.GONE);
                         // List<Integer>.remove(int) removes by index, not by value, so the index
                         // of the position is found first.
                         int pos = selectedPositions.indexOf(position);
                         selectedPositions.remove(pos);
                         Log.d("Tag", position + "remove" + pos);
                     } else {
-                        holder.img.setVisibility(View.VISIBLE);
+                        holder.checkmark.setVisibility(View.VISIBLE);
                         selectedPositions.add(position);
                         Log.d("Tag", position + "added");
                     }
@@ -295,7 +295,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 } else if (selectButton.getText().toString().equalsIgnoreCase("Cancel")) {
                     selectButton.setText("Select");
                     deleteButton.setText("Delete ALL");
-                    holder.img.setVisibility(View.GONE);
+                    holder.checkmark.setVisibility(View.GONE);
                     unselect(false);
                 }
             }
@@ -348,11 +348,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 LinearLayout editDialogLayout = (LinearLayout) dialog1.findViewById(R.id.editDialog);
                 TextView text = (TextView) dialog1.findViewById(R.id.textTitleShare);
                 TextView cancel = (TextView) dialog1.findViewById(R.id.textCancel);
-                TextView facebook = (TextView) dialog1.findViewById(R.id.textFacebook);
+                TextView editText = (TextView) dialog1.findViewById(R.id.textFacebook);
 
 
                 text.setText("Edit photo Details");
-                facebook.setText("Edit");
+                editText.setText("Edit");
 
                 // Returning true consumes the touch, so touching anywhere on the sheet's layout
                 // closes it.
@@ -373,7 +373,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
                 // The view with id textFacebook is relabelled "Edit". It opens
                 // TalkingPhotoActivity in edit mode, and the extra keys contain spaces.
-                facebook.setOnClickListener(new View.OnClickListener() {
+                editText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog1.dismiss();
@@ -444,14 +444,14 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
     }
 
     /**
-     * img is the checkmark overlay that marks a row as selected.
+     * checkmark is the overlay that marks a row as selected.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        CardView rlt;
+        CardView rootLayout;
 
 
-        ImageView img;
+        ImageView checkmark;
         ImageView dImage;
         TextView dBtn,dBtn2;
 
@@ -459,13 +459,13 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
         ViewHolder(View v) {
             super(v);
-            rlt = (CardView) v.findViewById(R.id.rootLayout);
+            rootLayout = (CardView) v.findViewById(R.id.rootLayout);
 
             dImage = (ImageView) v.findViewById(R.id.dImage);
             dBtn = (TextView) v.findViewById(R.id.dBtn);
             dBtn2 =(TextView) v.findViewById(R.id.dBtn2);
 
-            img = (ImageView) v.findViewById(R.id.checkmark);
+            checkmark = (ImageView) v.findViewById(R.id.checkmark);
 
 
         }
