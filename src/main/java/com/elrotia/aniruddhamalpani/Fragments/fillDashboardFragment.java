@@ -69,8 +69,7 @@ public class fillDashboardFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = null;
-        view = inflater.inflate(R.layout.dashboard_fragment,container,false);
+        View view = inflater.inflate(R.layout.dashboard_fragment,container,false);
         sessionManager = new SessionManager(getActivity());
         initView(view);
         initGlide();
@@ -97,8 +96,7 @@ public class fillDashboardFragment extends Fragment {
      }
 
     public static fillDashboardFragment getInstance() {
-        fillDashboardFragment myFragment = new fillDashboardFragment();
-        return myFragment;
+        return new fillDashboardFragment();
     }
 
     /**

@@ -74,8 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getAllData(String id){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select audioname from "+ TABLE_NAME +" WHERE audio_id = ?",new String[] {id});
-        return res;
+        return db.rawQuery("select audioname from "+ TABLE_NAME +" WHERE audio_id = ?",new String[] {id});
     }
     /**
      * True when at least one row has this audio_id. The cursor is closed on both paths.
