@@ -29,27 +29,25 @@ public class PermissionChecker {
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     private boolean checkPermission(Button button) {
-        Context mContext = context;
-        final Button view = button;
         int result;
         int result2;
         int result1;
 
-        result = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
-        result1 = ContextCompat.checkSelfPermission(mContext, CAMERA);
-        result2 = ContextCompat.checkSelfPermission(mContext, RECORD_AUDIO);
+        result = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        result1 = ContextCompat.checkSelfPermission(context, CAMERA);
+        result2 = ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
 
         // Granted is 0 and denied is -1, so the sum is 0 only when all three are granted. For
         // example, one denied gives -1.
         if (result + result1 + result2 != PackageManager.PERMISSION_GRANTED) {
             // The snackbar shows only when the system says a rationale is due for at least one
             // permission. Either way, false is returned.
-            if (ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) mContext, READ_EXTERNAL_STORAGE)
-                    || ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) mContext, CAMERA)
-                    || ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) mContext, RECORD_AUDIO)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) context, READ_EXTERNAL_STORAGE)
+                    || ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) context, CAMERA)
+                    || ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) context, RECORD_AUDIO)) {
 
-                Snackbar.make(view, mContext.getResources().getString(R.string.please_grant_perm), Snackbar.LENGTH_INDEFINITE)
-                        .setAction(mContext.getResources().getString(R.string.enable_cap), new View.OnClickListener() {
+                Snackbar.make(button, context.getResources().getString(R.string.please_grant_perm), Snackbar.LENGTH_INDEFINITE)
+                        .setAction(context.getResources().getString(R.string.enable_cap), new View.OnClickListener() {
                             @RequiresApi(api = Build.VERSION_CODES.M)
                             @Override
                             public void onClick(View v) {
