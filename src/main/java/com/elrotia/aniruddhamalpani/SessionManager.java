@@ -19,7 +19,7 @@ public class SessionManager {
     SharedPreferences userPrefs, talkingPhotoPrefs;
     SharedPreferences.Editor userEditor, talkingPhotoEditor;
     Context context;
-    int privateMode = 0;
+    int privateMode = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "ElroTiaPref";
     private static final String PREF_NAME2 = "MakeMyPhotoTalkPref2";
     private static final String IS_LOGIN = "IsLoggedIn";
