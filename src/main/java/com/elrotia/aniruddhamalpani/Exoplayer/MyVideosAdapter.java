@@ -19,7 +19,6 @@ import com.elrotia.aniruddhamalpani.SessionManager;
 import com.elrotia.aniruddhamalpani.utils.LogHelper;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -68,14 +67,14 @@ public class MyVideosAdapter extends AAH_VideosAdapter {
         String text= LogHelper.getJabberId(list.get(position).getFilename());
         ((MyViewHolder) holder).titleText.setText(text);
         SessionManager session = new SessionManager(FacebookSdk.getApplicationContext());
-        HashMap<String, String> userDetails = session.getUserDetails();String username = userDetails.get("name");;
+        HashMap<String, String> userDetails = session.getUserDetails();String username = userDetails.get("name");
         ((MyViewHolder) holder).usernameText.setText(username);
 
         ((MyViewHolder) holder).usernameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, Activity_detail.class);
-                intent.putExtra("filePicture", (Serializable) list.get(position));
+                intent.putExtra("filePicture", list.get(position));
                 context.startActivity(intent);
             }
         });
