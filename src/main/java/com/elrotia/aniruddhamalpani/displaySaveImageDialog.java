@@ -113,7 +113,7 @@ public class displaySaveImageDialog {
                 // when TalkingPhotoActivity reads "image path".
                 fileOutputStream.close();
                 Intent intent = new Intent(context, TalkingPhotoActivity.class);
-                intent.putExtra("image path", imageFile.getAbsolutePath().toString());
+                intent.putExtra("image path", imageFile.getAbsolutePath());
                 intent.putExtra("Activity","EditMode");
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -134,7 +134,7 @@ public class displaySaveImageDialog {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
                 fileOutputStream.close();
                 Intent intent = new Intent(context, TalkingPhotoActivity.class);
-                intent.putExtra("image path", imageFile.getAbsolutePath().toString());
+                intent.putExtra("image path", imageFile.getAbsolutePath());
                 intent.putExtra("Activity","EditMode");
                 context.startActivity(intent);
             } catch (Exception e) {
