@@ -118,7 +118,7 @@ public interface ApiService {
                                      @Part MultipartBody.Part video);
 
     /**
-     * Same as createFile but with no albumid and no video part.
+     * Same as createFile but with no albumid and no audio part.
      */
     @Multipart
     @POST("./")
@@ -126,7 +126,7 @@ public interface ApiService {
                                      @Query("filename") String fileName,
                                      @Query("userid") String userid,
                                      @Part MultipartBody.Part image,
-                                     @Part MultipartBody.Part audio);
+                                     @Part MultipartBody.Part video);
 
     /**
      * Image-only upload; audio and video are never sent.
