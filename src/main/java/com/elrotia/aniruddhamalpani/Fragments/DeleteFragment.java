@@ -90,10 +90,10 @@ public class DeleteFragment extends Fragment {
    public void allPictureGet(){
             setProgress();
             ApiService apiMService = RetrofitClient.getClient().create(ApiService.class);
-            AllPictures samplePojo = new AllPictures();
-            samplePojo.op = "allFiles";
-            samplePojo.userid = ""+userId;
-            Call<GetPicture> call = apiMService.getallPicture(samplePojo);
+            AllPictures request = new AllPictures();
+            request.op = "allFiles";
+            request.userid = ""+userId;
+            Call<GetPicture> call = apiMService.getallPicture(request);
             Log.d("Tag",call.request().url().toString() + userId);
             call.enqueue(new Callback<GetPicture>() {
                 @Override
