@@ -76,7 +76,7 @@ public class DeleteFragment extends Fragment {
      * The adapter calls this to redraw itself. If it fires before the first response, adapter is
      * still null; the exception is caught and only printed.
      */
-    private CustomAdapter.kaka kaka1 = new CustomAdapter.kaka() {
+    private CustomAdapter.RefreshListener refreshListener = new CustomAdapter.RefreshListener() {
         @Override
          public void refresh() {
             try {
@@ -90,10 +90,10 @@ public class DeleteFragment extends Fragment {
    public void allPictureGet(){
             setProgress();
             ApiService apiMService = RetrofitClient.getClient().create(ApiService.class);
-            AllPictures samplePojo = new AllPictures();
-            samplePojo.op = "allFiles";
-            samplePojo.userid = ""+userId;
-            Call<GetPicture> call = apiMService.getallPicture(samplePojo);
+            AllPictures request = new AllPictures();
+            request.op = "allFiles";
+            request.userid = ""+userId;
+            Call<GetPicture> call = apiMService.getallPicture(request);
             Log.d("Tag",call.request().url().toString() + userId);
             call.enqueue(new Callback<GetPicture>() {
                 @Override
@@ -109,7 +109,7 @@ public class DeleteFragment extends Fragment {
                          // The response can arrive after the fragment is detached. Without an
                          // activity, no adapter is built and the grid keeps its old contents.
                          if(getActivity()!= null) {
-                             adapter = new CustomAdapter(getPicture.getFiles(), getActivity(),selectButton,deleteButton,backgroundLayout,kaka1);
+                             adapter = new CustomAdapter(getPicture.getFiles(), getActivity(),selectButton,deleteButton,backgroundLayout,refreshListener);
                              gridView.setAdapter(adapter);
                          }
                      } catch (NullPointerException e) {

@@ -69,8 +69,7 @@ public class fillDashboardFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = null;
-        view = inflater.inflate(R.layout.dashboard_fragment,container,false);
+        View view = inflater.inflate(R.layout.dashboard_fragment,container,false);
         sessionManager = new SessionManager(getActivity());
         initView(view);
         initGlide();
@@ -97,8 +96,7 @@ public class fillDashboardFragment extends Fragment {
      }
 
     public static fillDashboardFragment getInstance() {
-        fillDashboardFragment myFragment = new fillDashboardFragment();
-        return myFragment;
+        return new fillDashboardFragment();
     }
 
     /**
@@ -156,10 +154,10 @@ public class fillDashboardFragment extends Fragment {
     public void allPictureGet(){
         setProgress();
         ApiService apiMService = RetrofitClient.getClient().create(ApiService.class);
-        AllPictures samplePojo = new AllPictures();
-        samplePojo.op = "allFiles";
-        samplePojo.userid = ""+userId;
-        Call<GetPicture> call = apiMService.getallPicture(samplePojo);
+        AllPictures request = new AllPictures();
+        request.op = "allFiles";
+        request.userid = ""+userId;
+        Call<GetPicture> call = apiMService.getallPicture(request);
         Log.d("Tag",call.request().url().toString() + userId);
         call.enqueue(new Callback<GetPicture>() {
             @Override
