@@ -64,6 +64,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.downloader.OnCancelListener;
 import com.downloader.OnDownloadListener;
@@ -479,9 +480,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-                    // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, granting the camera
-                    // app access to the output URI.
-                    pictureIntent.addFlags(1);
+                    // Grants the camera app access to the output URI.
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,7 +498,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // camera opens.
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -511,7 +511,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -524,7 +524,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -556,7 +556,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -569,7 +569,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -582,7 +582,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -595,7 +595,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -663,7 +663,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -676,7 +676,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -689,7 +689,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -702,7 +702,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1681,7 +1681,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void createFile(final String op, final String filename, final int userId, final byte[] imageBytes,
                             final byte[] audioBytes, int page, String imagePath, String audioPath,
                             boolean completeLocal, final SessionManager sessionManager) {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(1,
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
                 "https://www.talkingapp.example/webservice_new/",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
@@ -1748,7 +1748,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
