@@ -704,7 +704,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
         });
     }
 
-@RequiresApi(api = 24)
+@RequiresApi(api = Build.VERSION_CODES.N)
 private boolean checkPermission() {
     int result1 = ContextCompat.checkSelfPermission(TalkingPhotoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
     int result2 = ContextCompat.checkSelfPermission(TalkingPhotoActivity.this, Manifest.permission.CAMERA);
@@ -1737,12 +1737,12 @@ private boolean checkPermission() {
             String fname = talkingPhoto.get("fname");
 
             if (tImageBytes != null) {
-                // Flag 0 is Base64.DEFAULT, the same flag the stored text has to be encoded with.
-                byte[] imageBytes = Base64.decode(tImageBytes, 0);
+                // The stored text has to be encoded with the same flag.
+                byte[] imageBytes = Base64.decode(tImageBytes, Base64.DEFAULT);
             }
 
             if (!TextUtils.isEmpty(tImageBytes2)) {
-                byte[] imageBytes2 = Base64.decode(tImageBytes2, 0);
+                byte[] imageBytes2 = Base64.decode(tImageBytes2, Base64.DEFAULT);
             }
         } else {
             session.isTalkingPhoto();
