@@ -295,23 +295,23 @@ public class TalkingPhotoActivity extends AppCompatActivity implements ActionBot
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean lastFileExists;
+                boolean hasName;
 
                 // A blank or whitespace-only name disables the record, pause, undo and stop
                 // controls.
                 if (CommonUtils.isEmpty(picNameEdit.getText().toString().trim())) {
                     recordingStartView.setEnabled(false);
-                    lastFileExists = false;
+                    hasName = false;
                     recordButtonLayout.setEnabled(false);
                 } else {
-                    lastFileExists = true;
+                    hasName = true;
                     recordButtonLayout.setEnabled(true);
                     recordingStartView.setEnabled(true);
                 }
-                pauseLayout.setEnabled(lastFileExists);
-                resumePauseView.setEnabled(lastFileExists);
-                undoLayout.setEnabled(lastFileExists);
-                stopLayout.setEnabled(lastFileExists);
+                pauseLayout.setEnabled(hasName);
+                resumePauseView.setEnabled(hasName);
+                undoLayout.setEnabled(hasName);
+                stopLayout.setEnabled(hasName);
             }
 
             @Override
@@ -382,7 +382,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
 
         picNameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
