@@ -354,10 +354,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     deleteButton.setVisibility(View.VISIBLE);
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    View view1 = getLayoutInflater().inflate(R.layout.dialog_dashboard_intro, null);
-                    final ImageView intro1 = view1.findViewById(R.id.intro1);
-                    final ImageView intro2 = view1.findViewById(R.id.intro2);
-                    builder.setView(view1);
+                    View introView = getLayoutInflater().inflate(R.layout.dialog_dashboard_intro, null);
+                    final ImageView intro1 = introView.findViewById(R.id.intro1);
+                    final ImageView intro2 = introView.findViewById(R.id.intro2);
+                    builder.setView(introView);
                     final Dialog dialog = builder.create();
                     intro2.setEnabled(true);
                     intro1.setOnTouchListener(new View.OnTouchListener() {

@@ -2735,13 +2735,13 @@ private boolean checkPermission() {
             if (session.isIntroShownTalkingPhoto2()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TalkingPhotoActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
-                View x = inflater.inflate(R.layout.dialog_dashboard_intro, null);
-                final ImageView imageViewIntro = (ImageView) x.findViewById(R.id.intro1);
-                final ImageView imageViewIntro$ = (ImageView) x.findViewById(R.id.intro2);
-                builder.setView(x);
+                View introView = inflater.inflate(R.layout.dialog_dashboard_intro, null);
+                final ImageView imageViewIntro = introView.findViewById(R.id.intro1);
+                final ImageView imageViewIntro2 = introView.findViewById(R.id.intro2);
+                builder.setView(introView);
                 final Dialog dialog = builder.create();
                 imageViewIntro.setImageResource(R.drawable.intro5);
-                imageViewIntro$.setVisibility(View.GONE);
+                imageViewIntro2.setVisibility(View.GONE);
                 imageViewIntro.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -2768,14 +2768,14 @@ private boolean checkPermission() {
             if (session.isIntroShownTalkingPhoto()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TalkingPhotoActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
-                View x = inflater.inflate(R.layout.dialog_dashboard_intro, null);
-                final ImageView imageViewIntro = (ImageView) x.findViewById(R.id.intro1);
-                final ImageView imageViewIntro$ = (ImageView) x.findViewById(R.id.intro2);
-                builder.setView(x);
+                View introView = inflater.inflate(R.layout.dialog_dashboard_intro, null);
+                final ImageView imageViewIntro = introView.findViewById(R.id.intro1);
+                final ImageView imageViewIntro2 = introView.findViewById(R.id.intro2);
+                builder.setView(introView);
                 final Dialog dialog = builder.create();
-                imageViewIntro$.setImageResource(R.drawable.coachscreen);
+                imageViewIntro2.setImageResource(R.drawable.coachscreen);
                 imageViewIntro.setVisibility(View.GONE);
-                imageViewIntro$.setOnTouchListener(new View.OnTouchListener() {
+                imageViewIntro2.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         dialog.dismiss();
