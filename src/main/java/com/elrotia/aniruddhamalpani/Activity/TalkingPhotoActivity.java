@@ -1731,9 +1731,9 @@ private boolean checkPermission() {
         if (isTalkingPhoto) {
             HashMap<String, String> talkingPhoto = session.getTalkingPhotoDetails();
             String tImageBytes = talkingPhoto.get("bytes1");
-            String tImageBytes2 = talkingPhoto.get("bytes2");
+            String tAudioBytes = talkingPhoto.get("bytes2");
             String tImagePath1 = talkingPhoto.get("path1");
-            String tImagePath2 = talkingPhoto.get("path2");
+            String tAudioPath = talkingPhoto.get("path2");
             String fname = talkingPhoto.get("fname");
 
             if (tImageBytes != null) {
@@ -1741,8 +1741,8 @@ private boolean checkPermission() {
                 byte[] imageBytes = Base64.decode(tImageBytes, Base64.DEFAULT);
             }
 
-            if (!TextUtils.isEmpty(tImageBytes2)) {
-                byte[] imageBytes2 = Base64.decode(tImageBytes2, Base64.DEFAULT);
+            if (!TextUtils.isEmpty(tAudioBytes)) {
+                byte[] audioBytes = Base64.decode(tAudioBytes, Base64.DEFAULT);
             }
         } else {
             session.isTalkingPhoto();
@@ -1918,7 +1918,7 @@ private boolean checkPermission() {
 
                     if (status.equalsIgnoreCase("1")) {
                         String imgName = "";
-                        String imgPath = "";
+                        String audioName = "";
                         // isFinish false returns to the dashboard. True deletes the working files
                         // and opens the share screen with the server's names.
                         if (!isFinish) {
@@ -1949,20 +1949,20 @@ private boolean checkPermission() {
                                 result = new JSONObject(resultResponse);
                                 if (!result.optString("imagename").startsWith("https")) {
                                     imgName = RetrofitClient.imageBaseUrl + result.optString("imagename");
-                                    imgPath = RetrofitClient.audioBaseUrl + result.optString("audioname");
+                                    audioName = RetrofitClient.audioBaseUrl + result.optString("audioname");
                                 } else {
                                     imgName = result.optString("imagename");
-                                    imgPath = result.optString("audioname");
+                                    audioName = result.optString("audioname");
                                 }
                             } else {
                                 imgName = result.optString("imagename");
-                                imgPath = result.optString("audioname");
+                                audioName = result.optString("audioname");
                                 fileId = result.optString("id");
                             }
                             Intent intent = new Intent(TalkingPhotoActivity.this, ImageShareActivity.class);
                             intent.putExtra("fileId", "" + fileId);
                             intent.putExtra("path", "" + imgName);
-                            intent.putExtra("audiopath", "" + imgPath);
+                            intent.putExtra("audiopath", "" + audioName);
                             intent.putExtra("imagename", "" + picNameEdit.getText().toString());
                             startActivity(intent);
                             finish();
@@ -2134,7 +2134,7 @@ private boolean checkPermission() {
                                     }
                                 }
                                 String imgName = "";
-                                String imgPath = "";
+                                String audioName = "";
                                 // promptDialog always passes false, so this path goes back to the
                                 // dashboard.
                                 if (!isFinish) {
@@ -2159,21 +2159,21 @@ private boolean checkPermission() {
                                         JSONObject  result = new JSONObject(jsonInString2);
                                         if (!result.optString("imagename").startsWith("https")) {
                                             imgName = RetrofitClient.imageBaseUrl + result.optString("imagename");
-                                            imgPath = RetrofitClient.audioBaseUrl + result.optString("audioname");
+                                            audioName = RetrofitClient.audioBaseUrl + result.optString("audioname");
                                         } else {
                                             imgName = result.optString("imagename");
-                                            imgPath = result.optString("audioname");
+                                            audioName = result.optString("audioname");
                                         }
                                     } else {
                                         imgName = createFileResult.getImagename();
-                                        imgPath = createFileResult.getAudioname();
+                                        audioName = createFileResult.getAudioname();
                                         TalkingPhotoActivity.this.fileId = createFileResult.getId();
                                     }
 
                                     Intent intent = new Intent(TalkingPhotoActivity.this, ImageShareActivity.class);
                                     intent.putExtra("fileId", "" + TalkingPhotoActivity.this.fileId);
                                     intent.putExtra("path", "" + imgName);
-                                    intent.putExtra("audiopath", "" + imgPath);
+                                    intent.putExtra("audiopath", "" + audioName);
                                     intent.putExtra("imagename", "" + picNameEdit.getText().toString());
                                     startActivity(intent);
                                     finish();
@@ -2301,7 +2301,7 @@ private boolean checkPermission() {
                                 }
 
                                 String imgName = "";
-                                String imgPath = "";
+                                String audioName = "";
                                 if (!isFinish) {
                                     Intent intent = new Intent(TalkingPhotoActivity.this, DashboardActivity.class);
                                     startActivity(intent);
@@ -2322,20 +2322,20 @@ private boolean checkPermission() {
                                         JSONObject  result = new JSONObject(jsonInString2);
                                         if (!result.optString("imagename").startsWith("https")) {
                                             imgName = RetrofitClient.imageBaseUrl + result.optString("imagename");
-                                            imgPath = RetrofitClient.audioBaseUrl + result.optString("audioname");
+                                            audioName = RetrofitClient.audioBaseUrl + result.optString("audioname");
                                         } else {
                                             imgName = result.optString("imagename");
-                                            imgPath = result.optString("audioname");
+                                            audioName = result.optString("audioname");
                                         }
                                     } else {
                                         imgName = createFileResult.getImagename();
-                                        imgPath = createFileResult.getAudioname();
+                                        audioName = createFileResult.getAudioname();
                                         fileId = createFileResult.getId();
                                     }
                                     Intent intent = new Intent(TalkingPhotoActivity.this, ImageShareActivity.class);
                                     intent.putExtra("fileId", "" + fileId);
                                     intent.putExtra("path", "" + imgName);
-                                    intent.putExtra("audiopath", "" + imgPath);
+                                    intent.putExtra("audiopath", "" + audioName);
                                     intent.putExtra("imagename", "" + picNameEdit.getText().toString());
                                     startActivity(intent);
                                     finish();
