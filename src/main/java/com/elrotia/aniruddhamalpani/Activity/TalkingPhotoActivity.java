@@ -2893,10 +2893,8 @@ private boolean checkPermission() {
             if (imgFile.exists()) {
                 BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
                 Bitmap bimapPhoto = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmpFactoryOptions);
-                int videoHt = 1080;
-                int viodewidth = 864;
-                videoHeight = videoHt;
-                videoWidth = viodewidth;
+                videoHeight = 1080;
+                videoWidth = 864;
                 Log.e("hw", ">>>>>>>" + videoWidth + " " + videoHeight);
                 imgPic.setImageBitmap(bimapPhoto);
             }
