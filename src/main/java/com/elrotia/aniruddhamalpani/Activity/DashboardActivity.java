@@ -1252,8 +1252,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             File altered = new File(context.getCacheDir(), "altered");
             Log.d("Test2", altered.getAbsolutePath());
             if (altered.isDirectory()) {
-                Boolean xc = deleteDir(altered);
-                if (xc == true) {
+                Boolean deleted = deleteDir(altered);
+                if (deleted == true) {
                     Log.d("Test3", altered.getAbsolutePath());
                 }
             }
@@ -2125,8 +2125,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void Sharevideo() {
         String filePath = Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/sampletest2.mp4";
         Intent i = new Intent(Intent.ACTION_SEND);
-        File exists = new File(filePath);
-        if (exists.exists()) {
+        File file = new File(filePath);
+        if (file.exists()) {
             i.setType("video/mp4");
             i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filePath));
             i.putExtra(Intent.EXTRA_TEXT, "link.example/talkingapp");
@@ -2137,8 +2137,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     private void Shareimage(){
         Intent intent = new Intent(Intent.ACTION_SEND);
-        File exists = new File(Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/image.jpg");
-        if (exists.exists()) {
+        File file = new File(Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/image.jpg");
+        if (file.exists()) {
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/image.jpg"));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
