@@ -229,16 +229,16 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
         }
     }
 
-    /**
-     * The null and isShowing checks let every failure and success path call this, even when no
-     * dialog was created.
-     */
     /** ffmpeg is unsupported here or could not be made ready: the dialog goes and the user is told. */
     private void cantShareVideo() {
         dismisDialog();
         Toast.makeText(Activity_detail.this, "Sorry, the video can't be shared on this device", Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The null and isShowing checks let every failure and success path call this, even when no
+     * dialog was created.
+     */
     private void dismisDialog() {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
@@ -496,11 +496,11 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
     @Override
     public void onItemClick(String value) {
         try {
-            String curlLink = filePicture.getVideoname();
+            String videoUrl = filePicture.getVideoname();
             // Takes the file name without its extension, for example ".../videos/clip42.mp4" gives
             // "clip42". If there is no '.' after the last '/', substring throws and the catch
             // below drops the whole click.
-            String val = curlLink.substring(curlLink.lastIndexOf('/') + 1, curlLink.lastIndexOf('.'));
+            String videoName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.lastIndexOf('.'));
             if (value.equals("Share")) {
                 String jabberId = LogHelper.getJabberId(filePicture.getFilename());
 
@@ -515,13 +515,13 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
                 // Link sharing is allowed only once notupload is empty, which means the upload is
                 // finished. The link is built from the user id and the file name.
                 if (Utils.isEmpty(notupload)) {
-                    shareImage(filePicture.getImagename(), Activity_detail.this, "https://www.talkingpics.example/video/" + user.get("userId") + "/" + val + ".mp4", "1");
+                    shareImage(filePicture.getImagename(), Activity_detail.this, "https://www.talkingpics.example/video/" + user.get("userId") + "/" + videoName + ".mp4", "1");
                 } else {
                     Toast.makeText(Activity_detail.this, "Video is still uploading", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (Utils.isEmpty(notupload)) {
-                    shareImage(filePicture.getImagename(), Activity_detail.this, "https://www.talkingpics.example/video/" + user.get("userId") + "/" + val + ".mp4", "2");
+                    shareImage(filePicture.getImagename(), Activity_detail.this, "https://www.talkingpics.example/video/" + user.get("userId") + "/" + videoName + ".mp4", "2");
                 } else {
                     Toast.makeText(Activity_detail.this, "Video is still uploading", Toast.LENGTH_SHORT).show();
                 }
@@ -549,21 +549,21 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // compose intent for sharing the content
                 Shareable.Builder builder;
-                int butt = 0;
+                int socialChannel = 0;
                 if (channel.equals("1")) {
                     builder = new Shareable.Builder(Activity_detail.this)
                             .url("https://play.google.com/store/apps/details?id=com.example.talkingpics")
                             .message(message+"\nBring your photos to life by adding your voice to them ! And you can share your talking photos with your friends ")
                             .image(Utils.getImageUri1(Activity_detail.this, bitmap));
-                    butt = 2;
+                    socialChannel = 2;
                 } else {
                     builder = new Shareable.Builder(Activity_detail.this)
                             .url("https://play.google.com/store/apps/details?id=com.example.talkingpics")
                             .message(message+"\nBring your photos to life by adding your voice to them ! And you can share your talking photos with your friends ")
                             .image(Utils.getImageUri1(Activity_detail.this, bitmap));
-                    butt = 4;
+                    socialChannel = 4;
                 }
-                builder.socialChannel(butt).build().share();
+                builder.socialChannel(socialChannel).build().share();
             }
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
