@@ -217,8 +217,8 @@ public class RegistrationActivity extends AppCompatActivity {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
                                 String userJSON = object.toString();
-                                JsonElement object2 = new JsonParser().parse(userJSON);
-                                userDetails candidateNew = new Gson().fromJson(object2, userDetails.class);
+                                JsonElement userElement = new JsonParser().parse(userJSON);
+                                userDetails fbUser = new Gson().fromJson(userElement, userDetails.class);
                                 if (loginResult.getAccessToken().getDeclinedPermissions().size() > 0) {
                                     if (isLoggedIn()) {
                                         LoginManager.getInstance().logOut();
@@ -228,7 +228,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                 } else {
 
                                     Log.v("LoginActivity", response.toString());
-                                    callSocialLogin(candidateNew.getName(), candidateNew.getEmail(), "", "fblogin");
+                                    callSocialLogin(fbUser.getName(), fbUser.getEmail(), "", "fblogin");
 
 
                                 }
@@ -792,11 +792,11 @@ public class RegistrationActivity extends AppCompatActivity {
 
         // Here we can put any file . PDF / .doc / .xls / etc
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(fileUri);
-        String mineType = null;
+        String mimeType = null;
         if (fileExtension != null)
-            mineType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse(mineType), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
 
         return MultipartBody.Part.createFormData(partName, file.getName(), requestBody);
     }
