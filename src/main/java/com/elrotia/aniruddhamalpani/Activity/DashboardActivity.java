@@ -1272,9 +1272,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // speechname is the segment between the last '/' and the last '.'. For example,
         // ".../video/12/abc.mp4" gives "abc". A videoname with no '.' after its last '/' makes
         // substring throw.
-        int lastindex1 = videoname.lastIndexOf('/');
-        int lastindex2 = videoname.lastIndexOf('.');
-        speechname = videoname.substring(lastindex1 + 1, lastindex2);
+        int lastSlash = videoname.lastIndexOf('/');
+        int lastDot = videoname.lastIndexOf('.');
+        speechname = videoname.substring(lastSlash + 1, lastDot);
 
         Toast.makeText(this, "" + item, Toast.LENGTH_SHORT).show();
         if (item.equals("Delete")) {
@@ -1398,14 +1398,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     public void deleteSelected(final FilePicture filePicture) {
         ApiService service = RetrofitClient.getClient().create(ApiService.class);
-        DeleteSelectedCredentials myModal = new DeleteSelectedCredentials();
+        DeleteSelectedCredentials credentials = new DeleteSelectedCredentials();
         // The server takes a list of ids; this path always sends exactly one.
-        myModal.op = "selectedFileSdelete";
-        myModal.userid = String.valueOf(userId);
+        credentials.op = "selectedFileSdelete";
+        credentials.userid = String.valueOf(userId);
         List<Integer> list = new ArrayList<>();
         list.add(Integer.parseInt(filePicture.getId()));
-        myModal.ids = list;
-        Call<DeleteSelectedModal> call = service.deleteSelected(myModal);
+        credentials.ids = list;
+        Call<DeleteSelectedModal> call = service.deleteSelected(credentials);
         Log.d("Tag", call.request().url().toString());
         // Any non-null reply reloads the list, without looking at its contents.
         call.enqueue(new Callback<DeleteSelectedModal>() {
@@ -1582,10 +1582,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void LogoutUser(String op, int userid) {
         try {
             ApiService service = RetrofitClient.getClient().create(ApiService.class);
-            LogoutCredentials myModal = new LogoutCredentials();
-            myModal.op = op;
-            myModal.userid = userid;
-            Call<LogoutModal> call = service.logoutUser(myModal);
+            LogoutCredentials credentials = new LogoutCredentials();
+            credentials.op = op;
+            credentials.userid = userid;
+            Call<LogoutModal> call = service.logoutUser(credentials);
             Log.d("Tag", call.request().url().toString());
             call.enqueue(new Callback<LogoutModal>() {
                 @Override
