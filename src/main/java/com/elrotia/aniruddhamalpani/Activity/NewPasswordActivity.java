@@ -36,11 +36,11 @@ public class NewPasswordActivity extends AppCompatActivity {
         ApiService service;
         service = RetrofitClient.getClient().create(ApiService.class);
 
-        UPCredentials c = new UPCredentials();
-        c.op = op;
-        c.email = email;
-        c.npassword = npassword;
-        Call<UpdatePasswordModal> call = service.updatePassword(c);
+        UPCredentials credentials = new UPCredentials();
+        credentials.op = op;
+        credentials.email = email;
+        credentials.npassword = npassword;
+        Call<UpdatePasswordModal> call = service.updatePassword(credentials);
         Log.d("Tag", call.request().url().toString());
         call.enqueue(new Callback<UpdatePasswordModal>() {
             @Override
@@ -80,10 +80,10 @@ public class NewPasswordActivity extends AppCompatActivity {
             ConnectionManager connectionManager = new ConnectionManager(this);
             if (connectionManager.isNetworkAvailable()) {
                 if (connectionManager.isNetworkAvailable()) {
-                    String temp = newPasswordField.getText().toString();
-                    String temp2 = confirmPasswordField.getText().toString();
-                    if (temp2.equals(temp)) {
-                        changePWD("pwdupdate", email, temp2);
+                    String newPassword = newPasswordField.getText().toString();
+                    String confirmPassword = confirmPasswordField.getText().toString();
+                    if (confirmPassword.equals(newPassword)) {
+                        changePWD("pwdupdate", email, confirmPassword);
                     } else {
                         showMessage("Password not matched.");
                         confirmPasswordField.setText("");
