@@ -64,6 +64,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.downloader.OnCancelListener;
 import com.downloader.OnDownloadListener;
@@ -353,10 +354,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     deleteButton.setVisibility(View.VISIBLE);
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    View view1 = getLayoutInflater().inflate(R.layout.dialog_dashboard_intro, null);
-                    final ImageView intro1 = view1.findViewById(R.id.intro1);
-                    final ImageView intro2 = view1.findViewById(R.id.intro2);
-                    builder.setView(view1);
+                    View introView = getLayoutInflater().inflate(R.layout.dialog_dashboard_intro, null);
+                    final ImageView intro1 = introView.findViewById(R.id.intro1);
+                    final ImageView intro2 = introView.findViewById(R.id.intro2);
+                    builder.setView(introView);
                     final Dialog dialog = builder.create();
                     intro2.setEnabled(true);
                     intro1.setOnTouchListener(new View.OnTouchListener() {
@@ -479,9 +480,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-                    // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, granting the camera
-                    // app access to the output URI.
-                    pictureIntent.addFlags(1);
+                    // Grants the camera app access to the output URI.
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,7 +498,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // camera opens.
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -511,7 +511,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -524,7 +524,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -556,7 +556,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -569,7 +569,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -582,7 +582,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -595,7 +595,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -663,7 +663,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -676,7 +676,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -689,7 +689,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -702,7 +702,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     uriFinale = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriFinale);
-                    pictureIntent.addFlags(1);
+                    pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivityForResult(pictureIntent, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1252,8 +1252,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             File altered = new File(context.getCacheDir(), "altered");
             Log.d("Test2", altered.getAbsolutePath());
             if (altered.isDirectory()) {
-                Boolean xc = deleteDir(altered);
-                if (xc == true) {
+                Boolean deleted = deleteDir(altered);
+                if (deleted == true) {
                     Log.d("Test3", altered.getAbsolutePath());
                 }
             }
@@ -1272,9 +1272,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // speechname is the segment between the last '/' and the last '.'. For example,
         // ".../video/12/abc.mp4" gives "abc". A videoname with no '.' after its last '/' makes
         // substring throw.
-        int lastindex1 = videoname.lastIndexOf('/');
-        int lastindex2 = videoname.lastIndexOf('.');
-        speechname = videoname.substring(lastindex1 + 1, lastindex2);
+        int lastSlash = videoname.lastIndexOf('/');
+        int lastDot = videoname.lastIndexOf('.');
+        speechname = videoname.substring(lastSlash + 1, lastDot);
 
         Toast.makeText(this, "" + item, Toast.LENGTH_SHORT).show();
         if (item.equals("Delete")) {
@@ -1398,14 +1398,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     public void deleteSelected(final FilePicture filePicture) {
         ApiService service = RetrofitClient.getClient().create(ApiService.class);
-        DeleteSelectedCredentials myModal = new DeleteSelectedCredentials();
+        DeleteSelectedCredentials credentials = new DeleteSelectedCredentials();
         // The server takes a list of ids; this path always sends exactly one.
-        myModal.op = "selectedFileSdelete";
-        myModal.userid = String.valueOf(userId);
+        credentials.op = "selectedFileSdelete";
+        credentials.userid = String.valueOf(userId);
         List<Integer> list = new ArrayList<>();
         list.add(Integer.parseInt(filePicture.getId()));
-        myModal.ids = list;
-        Call<DeleteSelectedModal> call = service.deleteSelected(myModal);
+        credentials.ids = list;
+        Call<DeleteSelectedModal> call = service.deleteSelected(credentials);
         Log.d("Tag", call.request().url().toString());
         // Any non-null reply reloads the list, without looking at its contents.
         call.enqueue(new Callback<DeleteSelectedModal>() {
@@ -1582,10 +1582,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void LogoutUser(String op, int userid) {
         try {
             ApiService service = RetrofitClient.getClient().create(ApiService.class);
-            LogoutCredentials myModal = new LogoutCredentials();
-            myModal.op = op;
-            myModal.userid = userid;
-            Call<LogoutModal> call = service.logoutUser(myModal);
+            LogoutCredentials credentials = new LogoutCredentials();
+            credentials.op = op;
+            credentials.userid = userid;
+            Call<LogoutModal> call = service.logoutUser(credentials);
             Log.d("Tag", call.request().url().toString());
             call.enqueue(new Callback<LogoutModal>() {
                 @Override
@@ -1681,7 +1681,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void createFile(final String op, final String filename, final int userId, final byte[] imageBytes,
                             final byte[] audioBytes, int page, String imagePath, String audioPath,
                             boolean completeLocal, final SessionManager sessionManager) {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(1,
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
                 "https://www.talkingapp.example/webservice_new/",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
@@ -1748,7 +1748,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
@@ -2125,8 +2125,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void Sharevideo() {
         String filePath = Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/sampletest2.mp4";
         Intent i = new Intent(Intent.ACTION_SEND);
-        File exists = new File(filePath);
-        if (exists.exists()) {
+        File file = new File(filePath);
+        if (file.exists()) {
             i.setType("video/mp4");
             i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filePath));
             i.putExtra(Intent.EXTRA_TEXT, "link.example/talkingapp");
@@ -2137,8 +2137,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     private void Shareimage(){
         Intent intent = new Intent(Intent.ACTION_SEND);
-        File exists = new File(Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/image.jpg");
-        if (exists.exists()) {
+        File file = new File(Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/image.jpg");
+        if (file.exists()) {
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory()+  "/Make My Photo Talk/share/image.jpg"));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");

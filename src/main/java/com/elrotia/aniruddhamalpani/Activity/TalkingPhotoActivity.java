@@ -295,23 +295,23 @@ public class TalkingPhotoActivity extends AppCompatActivity implements ActionBot
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean lastFileExists;
+                boolean hasName;
 
                 // A blank or whitespace-only name disables the record, pause, undo and stop
                 // controls.
                 if (CommonUtils.isEmpty(picNameEdit.getText().toString().trim())) {
                     recordingStartView.setEnabled(false);
-                    lastFileExists = false;
+                    hasName = false;
                     recordButtonLayout.setEnabled(false);
                 } else {
-                    lastFileExists = true;
+                    hasName = true;
                     recordButtonLayout.setEnabled(true);
                     recordingStartView.setEnabled(true);
                 }
-                pauseLayout.setEnabled(lastFileExists);
-                resumePauseView.setEnabled(lastFileExists);
-                undoLayout.setEnabled(lastFileExists);
-                stopLayout.setEnabled(lastFileExists);
+                pauseLayout.setEnabled(hasName);
+                resumePauseView.setEnabled(hasName);
+                undoLayout.setEnabled(hasName);
+                stopLayout.setEnabled(hasName);
             }
 
             @Override
@@ -382,7 +382,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
 
         picNameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -704,7 +704,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
         });
     }
 
-@RequiresApi(api = 24)
+@RequiresApi(api = Build.VERSION_CODES.N)
 private boolean checkPermission() {
     int result1 = ContextCompat.checkSelfPermission(TalkingPhotoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
     int result2 = ContextCompat.checkSelfPermission(TalkingPhotoActivity.this, Manifest.permission.CAMERA);
@@ -1731,18 +1731,18 @@ private boolean checkPermission() {
         if (isTalkingPhoto) {
             HashMap<String, String> talkingPhoto = session.getTalkingPhotoDetails();
             String tImageBytes = talkingPhoto.get("bytes1");
-            String tImageBytes2 = talkingPhoto.get("bytes2");
+            String tAudioBytes = talkingPhoto.get("bytes2");
             String tImagePath1 = talkingPhoto.get("path1");
-            String tImagePath2 = talkingPhoto.get("path2");
+            String tAudioPath = talkingPhoto.get("path2");
             String fname = talkingPhoto.get("fname");
 
             if (tImageBytes != null) {
-                // Flag 0 is Base64.DEFAULT, the same flag the stored text has to be encoded with.
-                byte[] imageBytes = Base64.decode(tImageBytes, 0);
+                // The stored text has to be encoded with the same flag.
+                byte[] imageBytes = Base64.decode(tImageBytes, Base64.DEFAULT);
             }
 
-            if (!TextUtils.isEmpty(tImageBytes2)) {
-                byte[] imageBytes2 = Base64.decode(tImageBytes2, 0);
+            if (!TextUtils.isEmpty(tAudioBytes)) {
+                byte[] audioBytes = Base64.decode(tAudioBytes, Base64.DEFAULT);
             }
         } else {
             session.isTalkingPhoto();
@@ -1918,7 +1918,7 @@ private boolean checkPermission() {
 
                     if (status.equalsIgnoreCase("1")) {
                         String imgName = "";
-                        String imgPath = "";
+                        String audioName = "";
                         // isFinish false returns to the dashboard. True deletes the working files
                         // and opens the share screen with the server's names.
                         if (!isFinish) {
@@ -1949,20 +1949,20 @@ private boolean checkPermission() {
                                 result = new JSONObject(resultResponse);
                                 if (!result.optString("imagename").startsWith("https")) {
                                     imgName = RetrofitClient.imageBaseUrl + result.optString("imagename");
-                                    imgPath = RetrofitClient.audioBaseUrl + result.optString("audioname");
+                                    audioName = RetrofitClient.audioBaseUrl + result.optString("audioname");
                                 } else {
                                     imgName = result.optString("imagename");
-                                    imgPath = result.optString("audioname");
+                                    audioName = result.optString("audioname");
                                 }
                             } else {
                                 imgName = result.optString("imagename");
-                                imgPath = result.optString("audioname");
+                                audioName = result.optString("audioname");
                                 fileId = result.optString("id");
                             }
                             Intent intent = new Intent(TalkingPhotoActivity.this, ImageShareActivity.class);
                             intent.putExtra("fileId", "" + fileId);
                             intent.putExtra("path", "" + imgName);
-                            intent.putExtra("audiopath", "" + imgPath);
+                            intent.putExtra("audiopath", "" + audioName);
                             intent.putExtra("imagename", "" + picNameEdit.getText().toString());
                             startActivity(intent);
                             finish();
@@ -2134,7 +2134,7 @@ private boolean checkPermission() {
                                     }
                                 }
                                 String imgName = "";
-                                String imgPath = "";
+                                String audioName = "";
                                 // promptDialog always passes false, so this path goes back to the
                                 // dashboard.
                                 if (!isFinish) {
@@ -2159,21 +2159,21 @@ private boolean checkPermission() {
                                         JSONObject  result = new JSONObject(jsonInString2);
                                         if (!result.optString("imagename").startsWith("https")) {
                                             imgName = RetrofitClient.imageBaseUrl + result.optString("imagename");
-                                            imgPath = RetrofitClient.audioBaseUrl + result.optString("audioname");
+                                            audioName = RetrofitClient.audioBaseUrl + result.optString("audioname");
                                         } else {
                                             imgName = result.optString("imagename");
-                                            imgPath = result.optString("audioname");
+                                            audioName = result.optString("audioname");
                                         }
                                     } else {
                                         imgName = createFileResult.getImagename();
-                                        imgPath = createFileResult.getAudioname();
+                                        audioName = createFileResult.getAudioname();
                                         TalkingPhotoActivity.this.fileId = createFileResult.getId();
                                     }
 
                                     Intent intent = new Intent(TalkingPhotoActivity.this, ImageShareActivity.class);
                                     intent.putExtra("fileId", "" + TalkingPhotoActivity.this.fileId);
                                     intent.putExtra("path", "" + imgName);
-                                    intent.putExtra("audiopath", "" + imgPath);
+                                    intent.putExtra("audiopath", "" + audioName);
                                     intent.putExtra("imagename", "" + picNameEdit.getText().toString());
                                     startActivity(intent);
                                     finish();
@@ -2301,7 +2301,7 @@ private boolean checkPermission() {
                                 }
 
                                 String imgName = "";
-                                String imgPath = "";
+                                String audioName = "";
                                 if (!isFinish) {
                                     Intent intent = new Intent(TalkingPhotoActivity.this, DashboardActivity.class);
                                     startActivity(intent);
@@ -2322,20 +2322,20 @@ private boolean checkPermission() {
                                         JSONObject  result = new JSONObject(jsonInString2);
                                         if (!result.optString("imagename").startsWith("https")) {
                                             imgName = RetrofitClient.imageBaseUrl + result.optString("imagename");
-                                            imgPath = RetrofitClient.audioBaseUrl + result.optString("audioname");
+                                            audioName = RetrofitClient.audioBaseUrl + result.optString("audioname");
                                         } else {
                                             imgName = result.optString("imagename");
-                                            imgPath = result.optString("audioname");
+                                            audioName = result.optString("audioname");
                                         }
                                     } else {
                                         imgName = createFileResult.getImagename();
-                                        imgPath = createFileResult.getAudioname();
+                                        audioName = createFileResult.getAudioname();
                                         fileId = createFileResult.getId();
                                     }
                                     Intent intent = new Intent(TalkingPhotoActivity.this, ImageShareActivity.class);
                                     intent.putExtra("fileId", "" + fileId);
                                     intent.putExtra("path", "" + imgName);
-                                    intent.putExtra("audiopath", "" + imgPath);
+                                    intent.putExtra("audiopath", "" + audioName);
                                     intent.putExtra("imagename", "" + picNameEdit.getText().toString());
                                     startActivity(intent);
                                     finish();
@@ -2735,13 +2735,13 @@ private boolean checkPermission() {
             if (session.isIntroShownTalkingPhoto2()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TalkingPhotoActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
-                View x = inflater.inflate(R.layout.dialog_dashboard_intro, null);
-                final ImageView imageViewIntro = (ImageView) x.findViewById(R.id.intro1);
-                final ImageView imageViewIntro$ = (ImageView) x.findViewById(R.id.intro2);
-                builder.setView(x);
+                View introView = inflater.inflate(R.layout.dialog_dashboard_intro, null);
+                final ImageView imageViewIntro = introView.findViewById(R.id.intro1);
+                final ImageView imageViewIntro2 = introView.findViewById(R.id.intro2);
+                builder.setView(introView);
                 final Dialog dialog = builder.create();
                 imageViewIntro.setImageResource(R.drawable.intro5);
-                imageViewIntro$.setVisibility(View.GONE);
+                imageViewIntro2.setVisibility(View.GONE);
                 imageViewIntro.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -2768,14 +2768,14 @@ private boolean checkPermission() {
             if (session.isIntroShownTalkingPhoto()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TalkingPhotoActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
-                View x = inflater.inflate(R.layout.dialog_dashboard_intro, null);
-                final ImageView imageViewIntro = (ImageView) x.findViewById(R.id.intro1);
-                final ImageView imageViewIntro$ = (ImageView) x.findViewById(R.id.intro2);
-                builder.setView(x);
+                View introView = inflater.inflate(R.layout.dialog_dashboard_intro, null);
+                final ImageView imageViewIntro = introView.findViewById(R.id.intro1);
+                final ImageView imageViewIntro2 = introView.findViewById(R.id.intro2);
+                builder.setView(introView);
                 final Dialog dialog = builder.create();
-                imageViewIntro$.setImageResource(R.drawable.coachscreen);
+                imageViewIntro2.setImageResource(R.drawable.coachscreen);
                 imageViewIntro.setVisibility(View.GONE);
-                imageViewIntro$.setOnTouchListener(new View.OnTouchListener() {
+                imageViewIntro2.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         dialog.dismiss();
@@ -2893,10 +2893,8 @@ private boolean checkPermission() {
             if (imgFile.exists()) {
                 BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
                 Bitmap bimapPhoto = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmpFactoryOptions);
-                int videoHt = 1080;
-                int viodewidth = 864;
-                videoHeight = videoHt;
-                videoWidth = viodewidth;
+                videoHeight = 1080;
+                videoWidth = 864;
                 Log.e("hw", ">>>>>>>" + videoWidth + " " + videoHeight);
                 imgPic.setImageBitmap(bimapPhoto);
             }
