@@ -24,14 +24,14 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        toolbar = (Toolbar) findViewById(R.id.toolbar12);
+        toolbar = findViewById(R.id.toolbar12);
         setSupportActionBar(toolbar);
         // The title is cleared so the toolbar shows no text next to the back button.
         getSupportActionBar().setTitle("");
 
-        versionText = (TextView)findViewById(R.id.versionCode);
-        aboutInfo = (TextView)findViewById(R.id.about_info);
-        backButton = (Button)findViewById(R.id.btnBack7);
+        versionText = findViewById(R.id.versionCode);
+        aboutInfo = findViewById(R.id.about_info);
+        backButton = findViewById(R.id.btnBack7);
 
         try {
             // If the package lookup fails, the error is only logged and the version text keeps

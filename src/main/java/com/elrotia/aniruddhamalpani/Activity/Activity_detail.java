@@ -439,10 +439,10 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
         // The share directory must exist before PRDownloader or FFmpeg write into it.
         Utils.createDirIfNotExists("/Make My Photo Talk/share");
         Utils.saveImage(Activity_detail.this);
-        txtusername1 = (TextView) findViewById(R.id.txtusername1);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        dotsshh1 = (ImageView) findViewById(R.id.dotsshh1);
-        btnBack123 = (Button) findViewById(R.id.btnBack123);
+        txtusername1 = findViewById(R.id.txtusername1);
+        tv1 = findViewById(R.id.tv1);
+        dotsshh1 = findViewById(R.id.dotsshh1);
+        btnBack123 = findViewById(R.id.btnBack123);
         // Remove a previously shared image, if any
         File file = new File(Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/images/" + "share.jpeg");
         if (file.exists()) {
@@ -458,7 +458,7 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
             // below.
             filePicture = (FilePicture) intent.getSerializableExtra("filePicture");
         }
-        jzvdStd = (JzvdStd) findViewById(R.id.jz_video);
+        jzvdStd = findViewById(R.id.jz_video);
         jzvdStd.setUp(filePicture.getVideoname(), "");
         Glide.with(this)
                 .load(filePicture.getImagename())

@@ -40,14 +40,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         sessionManager = new SessionManager(getApplicationContext());
-        toolbar = (Toolbar) findViewById(R.id.toolbar5);
+        toolbar = findViewById(R.id.toolbar5);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
-        backButton = (Button)findViewById(R.id.btnBack2);
-        changeButton = (Button)findViewById(R.id.btncp);
-        oldPasswordField = (EditText) findViewById(R.id.etOldPwd);
-        newPasswordField = (EditText) findViewById(R.id.etnewPwd);
+        backButton = findViewById(R.id.btnBack2);
+        changeButton = findViewById(R.id.btncp);
+        oldPasswordField = findViewById(R.id.etOldPwd);
+        newPasswordField = findViewById(R.id.etnewPwd);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

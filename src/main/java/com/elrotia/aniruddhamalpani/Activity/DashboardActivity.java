@@ -237,10 +237,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         Resources res = getResources();
         setContentView(R.layout.activity_dashboard);
 
-        pb = (ProgressBar) findViewById(R.id.pb);
-        linearpb = (LinearLayout) findViewById(R.id.linearpb);
-        pbtv = (TextView) findViewById(R.id.pbtv);
-        pbtext = (TextView) findViewById(R.id.pbtext);
+        pb = findViewById(R.id.pb);
+        linearpb = findViewById(R.id.linearpb);
+        pbtv = findViewById(R.id.pbtv);
+        pbtext = findViewById(R.id.pbtext);
 
         progressDrawable = res.getDrawable(R.drawable.circular);
 

@@ -18,10 +18,10 @@ public class DeleteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete);
-        btnselect =(Button) findViewById(R.id.btnSelect);
-        btndelete = (Button) findViewById(R.id.btnDelete);
+        btnselect = findViewById(R.id.btnSelect);
+        btndelete = findViewById(R.id.btnDelete);
 
-        dashboardLayout = (RelativeLayout) findViewById(R.id.dashboardLayout1);
+        dashboardLayout = findViewById(R.id.dashboardLayout1);
         dashboardLayout.setBackgroundResource(R.drawable.detailpage_bg);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -43,9 +43,9 @@ public  Context context =  this;
             return;
         }
 
-        editImage = (ImageView) findViewById(R.id.imgEdit);
-        editButton = (Button) findViewById(R.id.btnEdit);
-        backButton = (Button) findViewById(R.id.btnBack3);
+        editImage = findViewById(R.id.imgEdit);
+        editButton = findViewById(R.id.btnEdit);
+        backButton = findViewById(R.id.btnBack3);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

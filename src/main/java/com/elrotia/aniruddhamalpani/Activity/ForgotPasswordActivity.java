@@ -35,9 +35,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        emailField = (EditText) findViewById(R.id.etForgotPWD);
-        backButton = (Button) findViewById(R.id.btnBack2);
-        sendOtpButton = (Button) findViewById(R.id.btnSendOTP);
+        emailField = findViewById(R.id.etForgotPWD);
+        backButton = findViewById(R.id.btnBack2);
+        sendOtpButton = findViewById(R.id.btnSendOTP);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

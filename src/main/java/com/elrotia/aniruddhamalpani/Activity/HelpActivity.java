@@ -48,9 +48,9 @@ public class HelpActivity extends AppCompatActivity {
     }
 
     private void init() {
-        vp_slider = (ViewPager) findViewById(R.id.pager);
+        vp_slider = findViewById(R.id.pager);
 
-        btnBackImage = (TextView) findViewById(R.id.btnBackImagehelp);
+        btnBackImage = findViewById(R.id.btnBackImagehelp);
 
         if(isFirstTime.matches("true")){
             btnBackImage.setText("Skip");
@@ -105,10 +105,10 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         try {
 
-            skipid = (TextView) findViewById(R.id.skipid);
-            vp_slider = (ViewPager) findViewById(R.id.pager);
+            skipid = findViewById(R.id.skipid);
+            vp_slider = findViewById(R.id.pager);
 
-            btnBackImage = (TextView) findViewById(R.id.btnBackImagehelp);
+            btnBackImage = findViewById(R.id.btnBackImagehelp);
             Intent intent = getIntent();
             if (intent != null) {
                 fromsplash = intent.getStringExtra("fromsplash");

@@ -15,8 +15,8 @@ public class LogSig extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_sig);
-        btncreateacc = (Button) findViewById(R.id.btncreateacc);
-        btnslogin = (Button) findViewById(R.id.btnslogin);
+        btncreateacc = findViewById(R.id.btncreateacc);
+        btnslogin = findViewById(R.id.btnslogin);
         btncreateacc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

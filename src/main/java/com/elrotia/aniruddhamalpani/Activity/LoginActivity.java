@@ -52,11 +52,11 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(LoginActivity.this);
         sessionManager = new SessionManager(getApplicationContext());
 
-        etEmail = (EditText) findViewById(R.id.etEmailId);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        btnBack = (Button) findViewById(R.id.back);
-        tvForgotPassword = (TextView) findViewById(R.id.tvForgotPassword);
+        etEmail = findViewById(R.id.etEmailId);
+        etPassword = findViewById(R.id.etPassword);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnBack = findViewById(R.id.back);
+        tvForgotPassword = findViewById(R.id.tvForgotPassword);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -125,13 +125,13 @@ public class NewPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_password);
         Intent intent = getIntent();
         email = intent.getStringExtra("email");
-        toolbar = (Toolbar) findViewById(R.id.toolbar11);
+        toolbar = findViewById(R.id.toolbar11);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        backButton = (Button) findViewById(R.id.btnBack6);
-        changePasswordButton = (Button) findViewById(R.id.btncp);
-        newPasswordField = (EditText) findViewById(R.id.etNewPwd);
-        confirmPasswordField = (EditText) findViewById(R.id.etConfirmPwd);
+        backButton = findViewById(R.id.btnBack6);
+        changePasswordButton = findViewById(R.id.btncp);
+        newPasswordField = findViewById(R.id.etNewPwd);
+        confirmPasswordField = findViewById(R.id.etConfirmPwd);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

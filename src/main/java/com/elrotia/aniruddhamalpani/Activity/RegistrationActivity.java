@@ -145,9 +145,9 @@ public class RegistrationActivity extends AppCompatActivity {
 
                 .build();
         googleSignInClient = GoogleSignIn.getClient(RegistrationActivity.this, gso);
-        googleSignInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        googleSignInButton = findViewById(R.id.sign_in_button);
 
-        loginButtonFB = (LoginButton) findViewById(R.id.login_button);
+        loginButtonFB = findViewById(R.id.login_button);
 
 
         Bundle extras = getIntent().getExtras();
@@ -156,14 +156,14 @@ public class RegistrationActivity extends AppCompatActivity {
             is_from = extras.getString("is_from");
         }
 
-        etMobile = (EditText) findViewById(R.id.etMobileNo);
-        etUsername = (EditText) findViewById(R.id.etUsername);
-        etEmail = (EditText) findViewById(R.id.etEmailId);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        btnFBLogin = (ImageButton) findViewById(R.id.loginFB);
-        btnGPlusLogin = (ImageButton) findViewById(R.id.loginGPlus);
-        btnSignUp = (Button) findViewById(R.id.btnSignIn);
-        btnBack = (Button) findViewById(R.id.back);
+        etMobile = findViewById(R.id.etMobileNo);
+        etUsername = findViewById(R.id.etUsername);
+        etEmail = findViewById(R.id.etEmailId);
+        etPassword = findViewById(R.id.etPassword);
+        btnFBLogin = findViewById(R.id.loginFB);
+        btnGPlusLogin = findViewById(R.id.loginGPlus);
+        btnSignUp = findViewById(R.id.btnSignIn);
+        btnBack = findViewById(R.id.back);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

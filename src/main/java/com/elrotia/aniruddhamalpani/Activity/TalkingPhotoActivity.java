@@ -201,17 +201,17 @@ public class TalkingPhotoActivity extends AppCompatActivity implements ActionBot
     {
         super.onCreate(savedInstanceState);
         setContentView(com.elrotia.aniruddhamalpani.R.layout.activity_talking_photo);
-        recordingicons=(ImageView)findViewById(R.id.recordingicons);
-        recordingicons1=(ImageView)findViewById(R.id.recordingicons1);
-        editImageView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.txteditimg);
+        recordingicons=findViewById(R.id.recordingicons);
+        recordingicons1=findViewById(R.id.recordingicons1);
+        editImageView = findViewById(com.elrotia.aniruddhamalpani.R.id.txteditimg);
 
-        imgrecord = (ImageView) findViewById(com.elrotia.aniruddhamalpani.R.id.imgrecord);
-        disPic = (RelativeLayout) findViewById(R.id.disPic);
+        imgrecord = findViewById(com.elrotia.aniruddhamalpani.R.id.imgrecord);
+        disPic = findViewById(R.id.disPic);
         // One fixed output name: every render, from any Save path, overwrites the same video.mp4.
         videopath = Environment.getExternalStorageDirectory() + "/Make My Photo Talk/videos/" + "video" + ".mp4";
-        recordLayout = (LinearLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.recordlayout);
-        recordingButtonLayout = (LinearLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.btnRecording);
-        messageView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.txtmessage);
+        recordLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.recordlayout);
+        recordingButtonLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.btnRecording);
+        messageView = findViewById(com.elrotia.aniruddhamalpani.R.id.txtmessage);
         mediaRecorder = new PauseResumeAudioRecorder();
         mediaRecorder.setOnAmplitudeRunning(this);
         // The name is fixed once per Activity instance, as "record" + yyyyMMdd'T'HHmmss + ".wav".
@@ -229,9 +229,9 @@ public class TalkingPhotoActivity extends AppCompatActivity implements ActionBot
         // The "Activity" extra must be present; a null value fails at the first equalsIgnoreCase.
         final String imagePathExtra = getIntent().getStringExtra("image path");
         activit = getIntent().getStringExtra("Activity");
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
 
-        openImageLayout= (LinearLayout) findViewById(R.id.openImage);
+        openImageLayout= findViewById(R.id.openImage);
         checkEdit = session.isEditDashBoard();
         // These comparisons ignore case, so "EditModeDashboard" and "EditModeDashBoard" are the
         // same mode.
@@ -244,32 +244,32 @@ public class TalkingPhotoActivity extends AppCompatActivity implements ActionBot
             openImageLayout.setVisibility(View.GONE);
         }
 
-        rootLayout = (RelativeLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.rv);
-        recordButtonLayout = (LinearLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.btnRecording);
-        pauseLayout = (LinearLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.btnpause);
+        rootLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.rv);
+        recordButtonLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.btnRecording);
+        pauseLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.btnpause);
 
-        stopLayout = (LinearLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.btnstop);
-        undoLayout = (LinearLayout) findViewById(R.id.btnUndo);
-        audioPlayView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.audioPlay);
-        audioPlayText = (TextView) findViewById(R.id.audioPlayText);
-        resumePauseView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.resumepause);
-        recordingPauseView=(TextView) findViewById(R.id.recordingpause);
-        recordingStartView = (TextView) findViewById(R.id.recordingStart);
-        recordingTextView = (TextView) findViewById(R.id.recordingText);
-        remTimeIconView = (TextView) findViewById(R.id.remTimeIcon);
-        playLayout = (LinearLayout) findViewById(com.elrotia.aniruddhamalpani.R.id.btnPlay);
-        remTimeView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.remTime);
-        imgPic = (ImageView) findViewById(R.id.imgPic);
-        backButton = (Button) findViewById(com.elrotia.aniruddhamalpani.R.id.btnBack4);
-        changeImageView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.btnChangeImage);
-        takePictureView = (TextView) findViewById(com.elrotia.aniruddhamalpani.R.id.btnTakePicture);
-        picNameEdit = (EditText) findViewById(R.id.etPicName);
+        stopLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.btnstop);
+        undoLayout = findViewById(R.id.btnUndo);
+        audioPlayView = findViewById(com.elrotia.aniruddhamalpani.R.id.audioPlay);
+        audioPlayText = findViewById(R.id.audioPlayText);
+        resumePauseView = findViewById(com.elrotia.aniruddhamalpani.R.id.resumepause);
+        recordingPauseView=findViewById(R.id.recordingpause);
+        recordingStartView = findViewById(R.id.recordingStart);
+        recordingTextView = findViewById(R.id.recordingText);
+        remTimeIconView = findViewById(R.id.remTimeIcon);
+        playLayout = findViewById(com.elrotia.aniruddhamalpani.R.id.btnPlay);
+        remTimeView = findViewById(com.elrotia.aniruddhamalpani.R.id.remTime);
+        imgPic = findViewById(R.id.imgPic);
+        backButton = findViewById(com.elrotia.aniruddhamalpani.R.id.btnBack4);
+        changeImageView = findViewById(com.elrotia.aniruddhamalpani.R.id.btnChangeImage);
+        takePictureView = findViewById(com.elrotia.aniruddhamalpani.R.id.btnTakePicture);
+        picNameEdit = findViewById(R.id.etPicName);
         // The default name is set before the watchers are added, so it neither toggles the
         // controls nor sets flagcheckApi.
         picNameEdit.setText("Image");
-        statusView = (TextView) findViewById(R.id.tvStatus);
-        submitButton = (TextView) findViewById(R.id.btnSubmit);
-        timeRemView = (TextView) findViewById(R.id.timeRem);
+        statusView = findViewById(R.id.tvStatus);
+        submitButton = findViewById(R.id.btnSubmit);
+        timeRemView = findViewById(R.id.timeRem);
 
         recordButtonLayout.setEnabled(false);
         recordingStartView.setEnabled(false);

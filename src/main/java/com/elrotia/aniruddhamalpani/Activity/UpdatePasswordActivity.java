@@ -62,9 +62,9 @@ public class UpdatePasswordActivity extends AppCompatActivity {
         Intent intent = getIntent();
         otp = intent.getStringExtra("OTP");
         email = intent.getStringExtra("email");
-        codeField = (EditText) findViewById(R.id.etCode);
-        backButton = (Button) findViewById(R.id.btnBack5);
-        donePasswordButton = (Button) findViewById(R.id.btnDonePWD);
+        codeField = findViewById(R.id.etCode);
+        backButton = findViewById(R.id.btnBack5);
+        donePasswordButton = findViewById(R.id.btnDonePWD);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
