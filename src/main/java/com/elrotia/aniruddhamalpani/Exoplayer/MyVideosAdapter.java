@@ -154,11 +154,11 @@ public class MyVideosAdapter extends AAH_VideosAdapter {
 
         public MyViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.tv);
-            volumeIcon = (ImageView) view.findViewById(R.id.img_vol);
-            playbackIcon = (ImageView) view.findViewById(R.id.img_playback);
-            dotsIcon = (ImageView) view.findViewById(R.id.dotsshh);
-            usernameText = (TextView) view.findViewById(R.id.txtusername);
+            titleText = view.findViewById(R.id.tv);
+            volumeIcon = view.findViewById(R.id.img_vol);
+            playbackIcon = view.findViewById(R.id.img_playback);
+            dotsIcon = view.findViewById(R.id.dotsshh);
+            usernameText = view.findViewById(R.id.txtusername);
 
         }
 
@@ -187,7 +187,7 @@ public class MyVideosAdapter extends AAH_VideosAdapter {
 
         public MyTextViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.tv);
+            textView = view.findViewById(R.id.tv);
         }
     }
 

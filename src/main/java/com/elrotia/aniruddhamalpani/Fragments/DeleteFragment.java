@@ -56,10 +56,10 @@ public class DeleteFragment extends Fragment {
             }catch (Exception e){e.getLocalizedMessage();}
             // These are looked up in the activity, not in this fragment's view. If the host layout
             // lacks these ids they are null and get passed into the adapter as null.
-            selectButton = (Button)getActivity().findViewById(R.id.btnSelect);
-            deleteButton = (Button)getActivity().findViewById(R.id.btnDelete);
-            gridView = (GridView)view.findViewById(R.id.gridView);
-            backgroundLayout = (RelativeLayout)getActivity().findViewById(R.id.dashboardLayout1);
+            selectButton = getActivity().findViewById(R.id.btnSelect);
+            deleteButton = getActivity().findViewById(R.id.btnDelete);
+            gridView = view.findViewById(R.id.gridView);
+            backgroundLayout = getActivity().findViewById(R.id.dashboardLayout1);
             return view;
         }
 

@@ -79,10 +79,10 @@ public class fillDashboardFragment extends Fragment {
                 // asks for user "0".
                 userId = Integer.parseInt(user.get("userId"));
             }catch (Exception e){e.getLocalizedMessage();}
-            selectButton = (Button)getActivity().findViewById(R.id.btnSelect);
-            deleteButton = (Button)getActivity().findViewById(R.id.btnDelete);
-            gridView = (GridView)view.findViewById(R.id.gridView);
-            backgroundLayout = (RelativeLayout)getActivity().findViewById(R.id.dashboardLayout);
+            selectButton = getActivity().findViewById(R.id.btnSelect);
+            deleteButton = getActivity().findViewById(R.id.btnDelete);
+            gridView = view.findViewById(R.id.gridView);
+            backgroundLayout = getActivity().findViewById(R.id.dashboardLayout);
             // The fetch starts from onCreateView, so every time the view is recreated the list is
             // fetched again.
             allPictureGet();

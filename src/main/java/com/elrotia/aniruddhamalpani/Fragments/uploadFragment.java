@@ -39,8 +39,8 @@ public class uploadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.upload_image_fragment, container, false);
-        clickLayout = (LinearLayout) view.findViewById(R.id.btnClick);
-        talkingPhotoView = (TextView) view.findViewById(R.id.talking_photo);
+        clickLayout = view.findViewById(R.id.btnClick);
+        talkingPhotoView = view.findViewById(R.id.talking_photo);
         clickLayout.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override

@@ -248,11 +248,11 @@ public class CustomAdapter extends BaseAdapter {
         // A new row is inflated on every call, so the holder's views belong to this row only.
         view = inflater.inflate(R.layout.dashboard_row_layout, viewGroup, false);
 
-        holder.rootLayout = (CardView) view.findViewById(R.id.rootLayout);
-        holder.image = (ImageView) view.findViewById(R.id.dImage);
-        holder.button = (TextView) view.findViewById(R.id.dBtn);
-        holder.secondButton = (TextView) view.findViewById(R.id.dBtn2);
-        holder.checkmark = (ImageView) view.findViewById(R.id.checkmark);
+        holder.rootLayout = view.findViewById(R.id.rootLayout);
+        holder.image = view.findViewById(R.id.dImage);
+        holder.button = view.findViewById(R.id.dBtn);
+        holder.secondButton = view.findViewById(R.id.dBtn2);
+        holder.checkmark = view.findViewById(R.id.checkmark);
 
 // Check if an audio is attached to image or not
 
@@ -382,10 +382,10 @@ public class CustomAdapter extends BaseAdapter {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                LinearLayout editLayout = (LinearLayout) dialog.findViewById(R.id.editDialog);
-                TextView titleText = (TextView) dialog.findViewById(R.id.textTitleShare);
-                TextView cancelText = (TextView) dialog.findViewById(R.id.textCancel);
-                TextView editText = (TextView) dialog.findViewById(R.id.textFacebook);
+                LinearLayout editLayout = dialog.findViewById(R.id.editDialog);
+                TextView titleText = dialog.findViewById(R.id.textTitleShare);
+                TextView cancelText = dialog.findViewById(R.id.textCancel);
+                TextView editText = dialog.findViewById(R.id.textFacebook);
                 titleText.setText("Edit photo Details");
                 editText.setText("Edit");
                 // Any touch on the sheet layout dismisses it and consumes the event.

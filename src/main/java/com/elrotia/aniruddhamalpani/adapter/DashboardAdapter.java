@@ -458,13 +458,13 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
         ViewHolder(View v) {
             super(v);
-            rootLayout = (CardView) v.findViewById(R.id.rootLayout);
+            rootLayout = v.findViewById(R.id.rootLayout);
 
-            dImage = (ImageView) v.findViewById(R.id.dImage);
-            dBtn = (TextView) v.findViewById(R.id.dBtn);
-            dBtn2 =(TextView) v.findViewById(R.id.dBtn2);
+            dImage = v.findViewById(R.id.dImage);
+            dBtn = v.findViewById(R.id.dBtn);
+            dBtn2 = v.findViewById(R.id.dBtn2);
 
-            checkmark = (ImageView) v.findViewById(R.id.checkmark);
+            checkmark = v.findViewById(R.id.checkmark);
 
 
         }

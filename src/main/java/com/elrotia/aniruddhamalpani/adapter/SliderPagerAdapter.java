@@ -49,8 +49,8 @@ public class SliderPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) activity.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_slider,container,false);
-        ImageView imageSlider = (ImageView) view.findViewById(R.id.im_slider);
-        TextView textIntro = (TextView) view.findViewById(R.id.textIntro);
+        ImageView imageSlider = view.findViewById(R.id.im_slider);
+        TextView textIntro = view.findViewById(R.id.textIntro);
 
         // imageIds holds drawable resource ids, not image data.
         imageSlider.setImageResource(imageIds.get(position));
