@@ -205,7 +205,7 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
                                 dismisDialog();
                                 // Sharing starts only after the overlay pass succeeds; any failure
                                 // ends the chain with just a log line.
-                                Sharevideo(LogHelper.getJabberId(filePicture.getFilename()));
+                                Sharevideo(LogHelper.getNameWithoutTimestamp(filePicture.getFilename()));
                             }
                         });
                     } catch (FFmpegCommandAlreadyRunningException e) {
@@ -467,7 +467,7 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
         user = sessionManager.getUserDetails();
         String username = user.get("name");
         txtusername1.setText(username);
-        tv1.setText(LogHelper.getJabberId(filePicture.getFilename()));
+        tv1.setText(LogHelper.getNameWithoutTimestamp(filePicture.getFilename()));
         dotsshh1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -502,12 +502,12 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
             // below drops the whole click.
             String videoName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.lastIndexOf('.'));
             if (value.equals("Share")) {
-                String jabberId = LogHelper.getJabberId(filePicture.getFilename());
+                String displayName = LogHelper.getNameWithoutTimestamp(filePicture.getFilename());
 
                 // Without the dashboard extra the video is remote and must be downloaded first.
                 // With it, the local file is converted directly.
                 if (Utils.isEmpty(dashboard)) {
-                    downloadandsharevideo(filePicture.getVideoname(), Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/", "sampletest.mp4", jabberId);
+                    downloadandsharevideo(filePicture.getVideoname(), Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share/", "sampletest.mp4", displayName);
                 } else {
                     ConvertVideo1();
                 }

@@ -1283,8 +1283,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         } else if (item.equals("Share")) {
 
             File f = new File(Environment.getExternalStorageDirectory() + "/Make My Photo Talk/share");
-            tempName = LogHelper.getJabberId(filePicture.getFilename());
-            String videoName = LogHelper.getJabberId(filePicture.getFilename()) + ".mp4";
+            tempName = LogHelper.getNameWithoutTimestamp(filePicture.getFilename());
+            String videoName = LogHelper.getNameWithoutTimestamp(filePicture.getFilename()) + ".mp4";
             Utils.saveImage(this);
             f.mkdirs();
             if (f.exists()) {

@@ -28,7 +28,7 @@ public class ImageShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_share);
         path = getIntent().getStringExtra("path");
-        name = LogHelper.getJabberId(getIntent().getStringExtra("imagename"));
+        name = LogHelper.getNameWithoutTimestamp(getIntent().getStringExtra("imagename"));
         imageView = findViewById(R.id.imgShare);
         ((TextView) findViewById(R.id.txtShareName)).setText(name);
         if (!Utils.isEmpty(path)) {

@@ -330,7 +330,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
             activit = "EditModeDashBoard";
             fileId = session.getfileId();
             openImageLayout.setVisibility(View.VISIBLE);
-            picNameEdit.setText(LogHelper.getJabberId(session.geteditname()));
+            picNameEdit.setText(LogHelper.getNameWithoutTimestamp(session.geteditname()));
         }
         imagePath = imagePathExtra;
         imageFile = new File(imagePath);
@@ -345,7 +345,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
         session.editId(getIntent().getStringExtra("fileid"));
         // The name is set before the second watcher exists, so it does not count as an edit for
         // flagcheckApi.
-        picNameEdit.setText(LogHelper.getJabberId(getIntent().getStringExtra("file name")));
+        picNameEdit.setText(LogHelper.getNameWithoutTimestamp(getIntent().getStringExtra("file name")));
         imagePath = imagePathExtra;
         picNameEdit.setSelection(picNameEdit.getText().length());
         if (TextUtils.isEmpty(audioPathEdit)) {
@@ -366,7 +366,7 @@ if(activit.equalsIgnoreCase("EditMode")) {
                 if (actionId  == EditorInfo.IME_ACTION_DONE) {
                     if(connectionManager.isNetworkAvailable()) {
                         // An unchanged name in dashboard edit mode skips the server check.
-                        if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))) {
+                        if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getNameWithoutTimestamp(session.geteditname()))) {
                             nameChecked = true;
                         }
                         if (!nameChecked) {
@@ -748,7 +748,7 @@ private boolean checkPermission() {
             }else if (connectionManager.isNetworkAvailable()) {
                 if (session.isLoggedIn()) {
                     nameValidated = true;
-                    if(activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))){
+                    if(activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getNameWithoutTimestamp(session.geteditname()))){
                         nameChecked = true;
                     }
                     if (!nameChecked) {
@@ -2481,7 +2481,7 @@ private boolean checkPermission() {
            hideSoftKeyboard(this);
             if(connectionManager.isNetworkAvailable()) {
                 if (picNameEdit.getText().toString().length() > 0 ) {
-                    if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getJabberId(session.geteditname()))) {
+                    if (activit.equalsIgnoreCase("EditModeDashBoard") && picNameEdit.getText().toString().equalsIgnoreCase(LogHelper.getNameWithoutTimestamp(session.geteditname()))) {
                         nameChecked = true;
                     }
                     if (!nameChecked) {

@@ -64,7 +64,7 @@ public class MyVideosAdapter extends AAH_VideosAdapter {
     @Override
     public void onBindViewHolder(AAH_CustomViewHolder holder, final int position) {
 
-        String text= LogHelper.getJabberId(list.get(position).getFilename());
+        String text= LogHelper.getNameWithoutTimestamp(list.get(position).getFilename());
         ((MyViewHolder) holder).titleText.setText(text);
         SessionManager session = new SessionManager(FacebookSdk.getApplicationContext());
         HashMap<String, String> userDetails = session.getUserDetails();String username = userDetails.get("name");

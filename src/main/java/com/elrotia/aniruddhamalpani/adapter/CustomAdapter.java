@@ -277,14 +277,14 @@ public class CustomAdapter extends BaseAdapter {
         Log.d("Tag", pictures.get(i).getImagename());
 
         String fileName = pictures.get(i).getFilename();
-        String jabberId = LogHelper.getJabberId(fileName.toString());
+        String displayName = LogHelper.getNameWithoutTimestamp(fileName.toString());
 
         // Shows at most 6 characters plus "...". For example, "abcdefgh" becomes "abcdef...", and
         // exactly 6 characters also gets the dots.
-        if (jabberId.length() >= 6) {
-            holder.button.setText(jabberId.substring(0, 6) + "...");
+        if (displayName.length() >= 6) {
+            holder.button.setText(displayName.substring(0, 6) + "...");
         } else {
-            holder.button.setText(jabberId);
+            holder.button.setText(displayName);
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,13 +5,13 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * File names are stored as "name@timestamp": getCurrentTimeStamp makes the second part, getJabberId
- * gives back the first.
+ * File names are stored as "name@timestamp": getCurrentTimeStamp makes the second part,
+ * getNameWithoutTimestamp gives back the first.
  */
 public class LogHelper {
 
     /** The part before the first "@" (all of s when it has none). */
-    public static String getJabberId(String s) {
+    public static String getNameWithoutTimestamp(String s) {
         if (s == null) {
             return null;
         }
