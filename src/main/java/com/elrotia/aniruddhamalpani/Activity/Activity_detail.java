@@ -554,13 +554,13 @@ public class Activity_detail extends AppCompatActivity implements ActionBottomDi
                     builder = new Shareable.Builder(Activity_detail.this)
                             .url("https://play.google.com/store/apps/details?id=com.example.talkingpics")
                             .message(message+"\nBring your photos to life by adding your voice to them ! And you can share your talking photos with your friends ")
-                            .image(Utils.getImageUri1(Activity_detail.this, bitmap));
+                            .image(Utils.getImageUri(Activity_detail.this, bitmap));
                     socialChannel = 2;
                 } else {
                     builder = new Shareable.Builder(Activity_detail.this)
                             .url("https://play.google.com/store/apps/details?id=com.example.talkingpics")
                             .message(message+"\nBring your photos to life by adding your voice to them ! And you can share your talking photos with your friends ")
-                            .image(Utils.getImageUri1(Activity_detail.this, bitmap));
+                            .image(Utils.getImageUri(Activity_detail.this, bitmap));
                     socialChannel = 4;
                 }
                 builder.socialChannel(socialChannel).build().share();

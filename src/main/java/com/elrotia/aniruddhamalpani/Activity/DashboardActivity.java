@@ -1193,7 +1193,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     new Shareable.Builder(DashboardActivity.this)
                             .url("https://play.google.com/store/apps/details?id=com.example.talkingapp")
                             .message(text + "\nBring your photos to life by adding your voice to them ! And you can share your talking photos with your friends ")
-                            .image(Utils.getImageUri1(DashboardActivity.this, bitmap))
+                            .image(Utils.getImageUri(DashboardActivity.this, bitmap))
                             .socialChannel(2)
                             .build()
                             .share();
@@ -1201,7 +1201,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     new Shareable.Builder(DashboardActivity.this)
                             .url("https://play.google.com/store/apps/details?id=com.example.talkingapp")
                             .message(text + "\nBring your photos to life by adding your voice to them ! And you can share your talking photos with your friends ")
-                            .image(Utils.getImageUri1(DashboardActivity.this, bitmap))
+                            .image(Utils.getImageUri(DashboardActivity.this, bitmap))
                             .socialChannel(4)
                             .build()
                             .share();

@@ -48,7 +48,7 @@ public class ImageShareActivity extends AppCompatActivity {
         Drawable drawable = imageView.getDrawable();
         if (drawable instanceof BitmapDrawable) {
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Utils.getImageUri1(this, ((BitmapDrawable) drawable).getBitmap()));
+            intent.putExtra(Intent.EXTRA_STREAM, Utils.getImageUri(this, ((BitmapDrawable) drawable).getBitmap()));
             intent.putExtra(Intent.EXTRA_TEXT, name);
         } else {
             intent.setType("text/plain");

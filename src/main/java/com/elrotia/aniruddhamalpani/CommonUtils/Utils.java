@@ -36,7 +36,7 @@ public class Utils {
         }
     }
 
-    public static Uri getImageUri1(Context context, Bitmap bitmap) {
+    public static Uri getImageUri(Context context, Bitmap bitmap) {
         return CameraUtils.getImageUri(context, bitmap);
     }
 
