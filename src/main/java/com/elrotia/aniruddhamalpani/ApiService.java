@@ -122,7 +122,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("./")
-    Call<CreateFileModal> createFile34(@Query("op") String op,
+    Call<CreateFileModal> createFileWithoutAudio(@Query("op") String op,
                                      @Query("filename") String fileName,
                                      @Query("userid") String userid,
                                      @Part MultipartBody.Part image,

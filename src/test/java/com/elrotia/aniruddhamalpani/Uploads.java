@@ -77,8 +77,8 @@ final class Uploads {
         }
         run("ffmpeg", "-y", "-loop", "1", "-framerate", "5", "-i", image.getPath(), "-f", "lavfi", "-i", "sine=duration=1",
                 "-shortest", "-c:a", "aac", "-pix_fmt", "yuv420p", "-c:v", "libx264", video.getPath());
-        // DashboardActivity.createFile2 sends the photo and the video (through createFile34), no voice part.
-        return service.createFile34("createFile", fileName + "@20240101120000", String.valueOf(userId),
+        // DashboardActivity.createFile2 sends the photo and the video (through createFileWithoutAudio), no voice part.
+        return service.createFileWithoutAudio("createFile", fileName + "@20240101120000", String.valueOf(userId),
                 part("createfile", image, "image/jpeg"), part("video", video, "video/mp4")).execute().body();
     }
 

@@ -1805,14 +1805,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             ApiService service = RetrofitClient.getClient().create(ApiService.class);
             Call<CreateFileModal> call;
             // With no audio path, only the image part is sent with an empty audio value. Otherwise
-            // the image and video parts go through createFile34; videoParts stays null when the
+            // the image and video parts go through createFileWithoutAudio; videoParts stays null when the
             // video path is empty or the file is missing.
             if (TextUtils.isEmpty(audioPath))
                 call = service.createFile2(op, filename, String.valueOf(userId), "", imagesparts);
             else {
                 // The bar restarts from 0 for the larger upload that includes video.
                 pb.setProgress(0);
-                call = service.createFile34(op, filename, String.valueOf(userId), imagesparts, videoParts);
+                call = service.createFileWithoutAudio(op, filename, String.valueOf(userId), imagesparts, videoParts);
             }
             Log.d("Tag", call.request().url().toString());
             call.enqueue(new Callback<CreateFileModal>() {
