@@ -69,7 +69,7 @@ public interface ApiService {
 
 
     @POST("./")
-    Call<LoginModal> checkUser2(@Body LoginCredentials credentials);
+    Call<LoginModal> loginUser(@Body LoginCredentials credentials);
 
     @POST("./")
     Call<LogoutModal> logoutUser(@Body LogoutCredentials credentials);

@@ -65,7 +65,7 @@ public class AccountJobsTest {
         login.op = "login";
         login.email = email;
         login.password = password;
-        return RetrofitClient.getClient().create(ApiService.class).checkUser2(login).execute().body().getMessage();
+        return RetrofitClient.getClient().create(ApiService.class).loginUser(login).execute().body().getMessage();
     }
 
     private void fillRegistration(String name, String email, String mobile) throws Exception {

@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity {
         loginCredentials.op = op;
         loginCredentials.email = email;
         loginCredentials.password = password;
-        Call<LoginModal> call = apiService.checkUser2(loginCredentials);
+        Call<LoginModal> call = apiService.loginUser(loginCredentials);
 
         Log.d("Tag", call.request().url().toString());
 
