@@ -241,11 +241,17 @@ class AppDriver {
     /** Clicks the view with this id name; "name#n" clicks the n-th (from 0) of the views with it, e.g. list rows. */
     AppDriver click(String idName) throws Exception {
         int hash = idName.indexOf('#');
-        View view = hash < 0 ? view(idName) : views(idName.substring(0, hash)).get(Integer.parseInt(idName.substring(hash + 1)));
+        View view = hash < 0 ? required(idName) : views(idName.substring(0, hash)).get(Integer.parseInt(idName.substring(hash + 1)));
+        return tap(view, idName);
+    }
+
+    /** The view with this id name; a step on a view that the screen lacks stops and names both. */
+    private View required(String idName) {
+        View view = view(idName);
         if (view == null) {
             throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
-        return tap(view, idName);
+        return view;
     }
 
     /** The visible views with this id name, in layout order. */
@@ -284,9 +290,6 @@ class AppDriver {
 
     /** Whether a finger on the touched view reaches the target: shown, enabled, not behind a dialog; else prints why not. */
     private boolean reachable(View touched, View target, String name) {
-        if (touched == null) {
-            throw new IllegalStateException("no view " + name + " on " + top().getClass().getSimpleName());
-        }
         Dialog dialog = dialog();
         String why = !touched.isShown() ? "is not shown" : !target.isEnabled() ? "is not enabled"
                 : dialog != null && touched.getRootView() != dialog.getWindow().getDecorView() ? "is behind a dialog" : null;
@@ -298,7 +301,7 @@ class AppDriver {
 
     /** Touches a view in its middle (down and up), for views that answer touches rather than clicks. */
     AppDriver touch(String idName) throws Exception {
-        View view = view(idName);
+        View view = required(idName);
         return drag(idName, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
@@ -311,7 +314,7 @@ class AppDriver {
     }
 
     AppDriver type(String idName, String text) throws Exception {
-        View view = view(idName);
+        View view = required(idName);
         if (reachable(view, view, idName)) {
             ((TextView) view).setText(text);
         }
@@ -321,7 +324,7 @@ class AppDriver {
 
     /** A finger goes down on the view at the first point (x, y in its pixels), moves through the others, lifts at the last. */
     AppDriver drag(String idName, float... points) throws Exception {
-        View view = view(idName);
+        View view = required(idName);
         if (!reachable(view, view, idName)) {
             return this;
         }
