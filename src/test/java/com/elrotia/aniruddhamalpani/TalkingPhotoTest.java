@@ -113,6 +113,21 @@ public class TalkingPhotoTest {
     }
 
     @Test
+    public void afterTheLimitRunsOutUndoLetsANewTakeStart() throws Exception {
+        AppDriver driver = new AppDriver().launch();
+        driver.answerImagesWith(AppDriver.photo("photo.png", 320, 240)).click("btnCamera");
+        driver.type("etPicName", "Long take").click("btnRecording");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("Recording Timer is Completed!", driver.text("snackbar_text"));
+
+        driver.click("btnUndo").click("btnRecording");
+        assertEquals(View.VISIBLE, driver.view("btnpause").getVisibility());
+        assertEquals(View.VISIBLE, driver.view("btnstop").getVisibility());
+        driver.click("btnstop");
+        assertTrue(driver.dialog() != null && driver.view("tvSave").isShown());
+    }
+
+    @Test
     public void guestSaveAsksToLogInThenUploadsTheDraft() throws Exception {
         String name = "vic" + System.nanoTime();
         Uploads.register(name, "secret1");

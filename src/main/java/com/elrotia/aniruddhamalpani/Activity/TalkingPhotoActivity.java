@@ -868,6 +868,7 @@ private boolean checkPermission() {
                     undoLayout.setVisibility(View.VISIBLE);
                     pauseLayout.setVisibility(View.GONE);
                     stopLayout.setVisibility(View.GONE);
+                    recordButtonLayout.setVisibility(View.VISIBLE);
                     flagcheckApi = true;
                     showMessage("Recording Timer is Completed!");
                     recordState = "Start";
