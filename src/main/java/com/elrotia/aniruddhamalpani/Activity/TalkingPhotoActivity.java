@@ -31,7 +31,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -770,7 +769,6 @@ private boolean checkPermission() {
                     messageView.setVisibility(View.GONE);
                 }
             };
-            handler.postAtTime(r, SystemClock.uptimeMillis() + 5000);
             // Hides the "name required" message five seconds after it appears.
             handler.postDelayed(r, 5000);
         }
@@ -2497,8 +2495,6 @@ private boolean checkPermission() {
                             messageView.setVisibility(View.GONE);
                         }
                     };
-                    // Both posts below hide it five seconds from now.
-                    handler.postAtTime(r, SystemClock.uptimeMillis() + 5000);
                     // Hides the "name required" message after five seconds.
                     handler.postDelayed(r, 5000);
                 }
